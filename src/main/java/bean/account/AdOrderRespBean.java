@@ -1,0 +1,7 @@
+package bean.account;
+
+/**
+ * Declares no fields, so an instance carries no data back.
+ */
+public class AdOrderRespBean {
+}

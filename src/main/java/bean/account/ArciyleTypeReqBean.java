@@ -1,0 +1,7 @@
+package bean.account;
+
+/**
+ * Description 查询文章分类
+ */
+public class ArciyleTypeReqBean {
+}

@@ -1,0 +1,7 @@
+package bean.account;
+
+/**
+ * Description 注册接口
+ */
+public class RegisterRespBean {
+}

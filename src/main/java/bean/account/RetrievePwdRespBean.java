@@ -1,0 +1,7 @@
+package bean.account;
+
+/**
+ * Description 找回密码接口
+ */
+public class RetrievePwdRespBean {
+}

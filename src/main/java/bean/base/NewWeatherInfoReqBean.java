@@ -1,0 +1,11 @@
+package bean.base;
+
+/**
+ * Has no fields, so an instance carries no request data.
+ */
+public class NewWeatherInfoReqBean {
+	
+	
+	
+
+}

@@ -1,0 +1,7 @@
+package bean.bus;
+
+/**
+ * Has no fields, so an instance carries no request data.
+ */
+public class AreaInfoReqBean {
+}

@@ -1,0 +1,32 @@
+package com.quanezo.bus.activity;
+
+import android.view.View;
+
+import bean.account.AdOrderReReqBean;
+import util.AppUtil;
+
+class AdOrderReSubmitClickListener implements View.OnClickListener {
+
+	final Zg4 activity;
+
+	AdOrderReSubmitClickListener(Zg4 a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AdOrderReReqBean orderBean = new AdOrderReReqBean();
+		// begindate is the date text, one space, then the time text.
+		orderBean.setBegindate(activity.dateText.getText().toString() + " "
+				+ activity.timeText.getText().toString());
+		orderBean.setOrderid(activity.order.getOrderid());
+		// Only in state "8" is the stored "head" preference sent as the image. Otherwise img stays
+		// unset.
+		if (activity.state.equals("8")) {
+			orderBean.setImg(activity.prefs.getString("head", ""));
+		}
+		activity.reSubmitTask = new AdOrderReSubmitTask(activity);
+		activity.reSubmitTask.execute("AdOrderRe", AppUtil.toJson(orderBean));
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.quanezo.bus.activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+
+import bean.MessageRespBean;
+import bean.bus.BusnoRespBean;
+
+import com.google.gson.Gson;
+
+import net.http.client.core.HttpRequester;
+import util.AppUtil;
+
+/**
+ * Posts a bus number request in the background and stores the returned bus list on the query
+ * screen.
+ */
+class BusnoQueryTask extends AsyncTask {
+
+	final CHQuery query;
+	
+	BusnoQueryTask( CHQuery query ) {
+		this.query = query;
+	}
+	/**
+	 * Any failure returns null, which handleResult reports as a timeout.
+	 */
+	protected String request(String... params) {
+		String response = null;
+		try {
+			HttpRequester requester = new HttpRequester();
+			response = requester.post(params[0], params[1]);
+		} catch (Exception e) {
+		}
+		return response;
+	}
+
+	protected void handleResult(String jsonData) {
+		try {
+			// Hidden first so the bar goes away on every outcome, including a null response.
+			query.progressBar.setVisibility(View.GONE);
+			
+			if (jsonData == null) {
+				AppUtil.showToast(query, "访问超时！请检查您的网络稍后重试。");
+				return;
+			}
+				
+			MessageRespBean response = new Gson().fromJson(jsonData, MessageRespBean.class);
+			// The message content is parsed a second time to get the bus list.
+			BusnoRespBean busnos = new Gson().fromJson(response.getContent(), BusnoRespBean.class);
+			query.busnoResults = busnos.getList();
+			
+			if ( query.busnoResults.size()>0 ) {
+		
+				Bundle bundle = new Bundle();
+				bundle.putString("value", AppUtil.toJson(query.busnoResults.get(0)));
+			}
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * The cast works only because execute is given a String[]; any other array type throws
+	 * ClassCastException.
+	 */
+	protected Object doInBackground(Object... params) {
+		return request((String[])params);
+	}
+
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	protected void onPostExecute(Object result) {
+		handleResult((String)result);
+	}
+
+	protected void onPreExecute() {
+		try {
+			query.progressBar.setVisibility(View.VISIBLE);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+
+}

@@ -1,0 +1,90 @@
+package com.quanezo.bus.activity;
+
+import android.os.AsyncTask;
+import android.widget.RadioButton;
+
+import bean.MessageRespBean;
+import bean.bus.LineInfoRespBean;
+
+import com.quanezo.bus.R;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import net.http.client.request.HttpRequester;
+import util.AppUtil;
+
+class LineInfoTask3  extends AsyncTask{
+	final Zg1 activity;
+	
+	LineInfoTask3(Zg1 activity) {
+		this.activity = activity;
+		super();
+	}
+    
+    protected String fetch(String[] params) {
+        String str = null;
+        try {
+            str = new HttpRequester().post(params[0], params[1]);
+        } catch (Exception e) {
+        }
+        return str;
+    }
+    
+    protected void showLineInfo(String content) {
+        try {
+            if (content == null) {
+                AppUtil.showToast(this.activity, "访问超时！请检查您的网络稍后重试。");
+                return;
+            }
+            MessageRespBean message = new Gson().fromJson(content, MessageRespBean.class);
+            if (message.getErrorcode().equals("0000")) {
+                LineInfoRespBean lineInfoRespBean = new Gson().fromJson(message.getContent(), LineInfoRespBean.class);
+                LineInfoRespBean.LineStation lineStation1 = lineInfoRespBean.getLine0();
+                LineInfoRespBean.LineStation lineStation2 = lineInfoRespBean.getLine1();
+                List list = lineStation1.getStations();
+                RadioButton radioButton;
+                if (lineStation2 == null) {
+                    radioButton = new RadioButton(this.activity);
+                    radioButton.setPadding(10, 0, 0, 0);
+                    radioButton.setText("开往" + ((String[]) list.get(list.size() - 1))[1]);
+                    radioButton.setTextColor(this.activity.getResources().getColor(R.color.black1));
+                    this.activity.lineRadioGroup.addView(radioButton, -1, -2);
+                    this.activity.lineRadioGroup.check(0);
+                } else {
+                    List list1 = lineStation2.getStations();
+                    radioButton = new RadioButton(this.activity);
+                    radioButton.setPadding(10, 0, 0, 0);
+                    radioButton.setText("开往" + ((String[]) list.get(list.size() - 1))[1]);
+                    radioButton.setTextColor(this.activity.getResources().getColor(R.color.black1));
+                    this.activity.lineRadioGroup.addView(radioButton, -1, -2);
+                    this.activity.lineRadioGroup.check(0);
+                    RadioButton radioButton1 = new RadioButton(this.activity);
+                    radioButton1.setPadding(10, 0, 0, 0);
+                    radioButton1.setText("开往" + ((String[]) list1.get(list1.size() - 1))[1]);
+                    radioButton1.setTextColor(this.activity.getResources().getColor(R.color.black1));
+                    this.activity.lineRadioGroup.addView(radioButton1, -1, -2);
+                }
+                this.activity.lineRadioGroup.setOnCheckedChangeListener(new DirectionCheckListener(this, lineStation2));
+            }
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    protected Object doInBackground(Object[] params) {
+        return fetch((String[])params);
+    }
+    
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+    
+    protected void onPostExecute(Object result) {
+        showLineInfo((String) result);
+    }
+    
+    protected void onPreExecute() {
+    }
+}

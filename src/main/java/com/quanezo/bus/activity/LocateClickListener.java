@@ -1,0 +1,23 @@
+package com.quanezo.bus.activity;
+
+import android.view.View;
+
+import bean.WZXX;
+
+import util.AppUtil;
+import util.CityLocator;
+
+class LocateClickListener implements View.OnClickListener {
+    final TabTZGG3 host;
+
+    LocateClickListener(TabTZGG3 host) {
+        this.host = host;
+    }
+
+    public void onClick(View view)
+    {
+        host.addressText.setText("正在定位...");
+        AppUtil.locationInfo = new WZXX();
+        new CityLocator(host, true, host.progressBar, host.addressText).start();
+    }
+}

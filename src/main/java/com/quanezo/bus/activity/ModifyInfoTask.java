@@ -1,0 +1,67 @@
+package com.quanezo.bus.activity;
+
+import android.os.AsyncTask;
+
+import net.api.http.client.HttpRequester;
+
+import util.AppUtil;
+
+/**
+ * 修改信息
+ */
+class ModifyInfoTask extends AsyncTask {
+    final GRZL owner;
+
+    ModifyInfoTask(GRZL grzl) {
+        this.owner = grzl;
+    }
+
+    /**
+     * Network errors are swallowed and returned as null, which handleResult shows as a timeout
+     * toast.
+     */
+    protected String request(String... params) {
+        try {
+            HttpRequester httpRequester = new HttpRequester();
+            return httpRequester.send(params[0], params[1]);
+        } catch (Exception exception) {
+        }
+
+        return null;
+    }
+
+    protected void handleResult(String json) {
+        try {
+            AppUtil.dismissProgress();
+            // Only a null reply produces a message; any other reply is accepted without
+            // inspection.
+            if (json == null) {
+                AppUtil.showToast(owner, "访问超时！请检查您的网络稍后重试。");
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    protected Object doInBackground(Object... params) {
+        return this.request((String[]) params);
+    }
+
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    protected void onPostExecute(Object object) {
+        this.handleResult((String) object);
+    }
+
+    protected void onPreExecute() {
+        try {
+            // The shared progress shown here is closed by AppUtil.dismissProgress in handleResult.
+            AppUtil.showProgress(owner);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanezo.bus.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.baidu.mapapi.search.route.TransitRouteLine;
+
+import util.AppUtil;
+import util.DTDHLX;
+
+// 路线第四步点击
+class RouteStepThreeClickListener implements View.OnClickListener {
+    final HCFAResult activity;
+
+    RouteStepThreeClickListener(HCFAResult hCFAResult) {
+        this.activity = hCFAResult;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putString("value", activity.extras.getString("value"));
+        // Needs a cached route with at least four steps, and a waypoint in the fourth, or this
+        // throws from onClick. The first waypoint is sent as JSON.
+        bundle.putString(
+                "position",
+                AppUtil.toJson((((TransitRouteLine.TransitStep) HCFAResult.transitRoute
+                        .getAllStep().get(3)).getWayPoints().get(0))));
+        activity.startActivity(new Intent(activity,
+                DTDHLX.class).putExtras(bundle));
+    }
+}

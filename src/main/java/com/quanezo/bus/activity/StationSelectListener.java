@@ -1,0 +1,21 @@
+package com.quanezo.bus.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 增加本则线路报站
+ */
+class StationSelectListener implements AdapterView.OnItemClickListener {
+   final Gjnl owner;
+
+   StationSelectListener(Gjnl gjnl) {
+      this.owner = gjnl;
+   }
+
+   public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
+      owner.distanceText.setText(owner.stationNames.get(position));
+      // 8 is View.GONE, so the list hides once a station is picked.
+      owner.distanceList.setVisibility(8);
+   }
+}

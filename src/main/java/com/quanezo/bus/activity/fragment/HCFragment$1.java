@@ -1,0 +1,42 @@
+package com.quanezo.bus.activity.fragment;
+
+import bean.bus.NearStationReqBean;
+
+import util.AppUtil;
+import util.AreaLocator;
+
+/**
+ * Polls once per second until AreaLocator has a fix with a latitude. Then it shows the address and
+ * requests the nearby stations.
+ */
+class HCFragment$1 implements Runnable {
+    final HCFragment fragment;
+
+    HCFragment$1(HCFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void run() {
+       if(AreaLocator.currentLocation!=null&&AreaLocator.currentLocation.getLatitude()!=null){
+        // Cancels any pending repost so the station request is sent once per fix.
+        fragment.handler.removeCallbacks(fragment.updateThread);
+        fragment.tvlocation.setText(AreaLocator.currentLocation.getAddr());
+        NearStationReqBean b = new NearStationReqBean();
+        b.setLat(AreaLocator.currentLocation.getLatitude());
+        b.setLng(AreaLocator.currentLocation.getLontitude());
+        
+        fragment.nst1=new HCFragment$NearStationTask1(fragment);
+        fragment.nst1.execute("NearStation",AppUtil.toJson(b));
+        }else{
+
+         // A new locator is started on every tick. isalert is true only for the first attempt.
+         AreaLocator locator=new AreaLocator(fragment.getActivity(),fragment.isalert);
+         locator.start();
+      if(fragment.isalert){
+         fragment.isalert=false;
+        }
+         fragment.handler.postDelayed(fragment.updateThread, 1000);
+       }
+      }
+    }

@@ -1,0 +1,71 @@
+package util;
+
+import android.os.AsyncTask;
+
+import bean.MessageRespBean;
+import bean.bus.BusInfoRespBean;
+
+import com.google.gson.Gson;
+import net.api.http.client.HttpRequester;
+
+class BusInfoTask extends AsyncTask {
+	final DTZS4 activity;
+	
+	BusInfoTask(DTZS4 activity) {
+		this.activity = activity;
+	}
+
+	protected void onPreExecute() {
+
+	}
+
+	protected String sendRequest(final String... urls) {
+		try {
+			final HttpRequester httpRequester = new HttpRequester();
+			return httpRequester.fetch(urls[0], urls[1]);
+		} catch (final Exception e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Runs on the main thread, so it may touch the activity directly; a null or unparsable reply
+	 * leaves timeoutTask unposted here.
+	 */
+	protected void onResponse(final String bytes) {
+		if (bytes != null) {
+			try {
+				MessageRespBean respBean = new Gson().fromJson(bytes,
+						MessageRespBean.class);
+				BusInfoRespBean busInfoRespBean = new Gson().fromJson(
+						respBean.getContent(), BusInfoRespBean.class);
+
+				activity.allStops = busInfoRespBean.getList();
+				
+				// Removing before posting leaves a single pending tick and restarts the ten-tick
+				// cycle at once.
+				activity.handler.removeCallbacks(activity.timeoutTask);
+				activity.handler.post(activity.timeoutTask);
+
+				activity.drawStops(activity.allStops);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected Object doInBackground(final Object... params) {
+		return sendRequest((String[]) params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPostExecute(final Object result) {
+		onResponse((String) result);
+	}
+}

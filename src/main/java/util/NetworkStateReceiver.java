@@ -1,0 +1,34 @@
+package util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+/**
+ * Shows a toast when a connectivity broadcast finds neither Wi-Fi nor mobile data connected.
+ */
+public class NetworkStateReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        boolean wifiState = false;
+        if (NetworkInfo.State.CONNECTED == wifi) {
+            wifiState = true;
+        }
+        boolean netState=wifiState;
+        NetworkInfo.State gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        if (NetworkInfo.State.CONNECTED == gprs) {
+        	netState=true;
+        }
+        // Only the case where both are down warns. Duration 1 equals Toast.LENGTH_LONG.
+        if (netState==false) {
+            Toast.makeText(context, "您的网络连接已中断", 1).show();
+        }
+	}
+
+}
