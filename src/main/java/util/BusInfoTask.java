@@ -8,7 +8,7 @@ import bean.bus.BusInfoRespBean;
 import com.google.gson.Gson;
 import net.api.http.client.HttpRequester;
 
-class BusInfoTask extends AsyncTask {
+class BusInfoTask extends AsyncTask<String, Void, String> {
 	final DTZS4 activity;
 	
 	BusInfoTask(DTZS4 activity) {
@@ -55,8 +55,8 @@ class BusInfoTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... params) {
-		return sendRequest((String[]) params);
+	protected String doInBackground(final String... params) {
+		return sendRequest(params);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class BusInfoTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object result) {
-		onResponse((String) result);
+	protected void onPostExecute(final String result) {
+		onResponse(result);
 	}
 }

@@ -29,10 +29,12 @@ class BusInfoTask2 extends AsyncTask {
 	}
 
 	/**
-	 * Runs on the main thread; a null or unparsable reply leaves timeoutTask unposted here, so no
-	 * further tick is scheduled by it.
+	 * Runs on the main thread; every reply, failed or not, schedules the next tick.
 	 */
 	protected void onResponse(final String bytes) {
+		// Removing before posting keeps one pending tick and restarts the count at once.
+		activity.handler.removeCallbacks(activity.timeoutTask);
+		if (!activity.isFinishing()) activity.handler.post(activity.timeoutTask);
 		if (bytes != null) {
 			try {
 				MessageRespBean respBean = new Gson().fromJson(bytes,
@@ -41,11 +43,6 @@ class BusInfoTask2 extends AsyncTask {
 						respBean.getContent(), BusInfoRespBean.class);
 
 				activity.routeRecords = busInfoRespBean.getList();
-				
-				// Removing before posting keeps one pending tick and restarts the count at once.
-				activity.handler.removeCallbacks(activity.timeoutTask);
-				activity.handler.post(activity.timeoutTask);
-
 				activity.showBuses(activity.routeRecords);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -22,7 +22,7 @@ class BusMarkerClickListener implements OnMarkerClickListener {
 		// Returning true consumes the click.
 		for(int i=0; i<activity.stopMarkers.size(); i++) {
 			if(activity.stopMarkers.get(i) == marker) {
-				AppUtil.showMessage(activity, activity.stationRecords.get(i)[1]);
+				AppUtil.showToast(activity, activity.stationRecords.get(i)[1]);
 			}
 		}
 

@@ -43,8 +43,8 @@ public class CityGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The city name is set only when a new cell is inflated. The holder is stored as the view tag
-	 * so a recycled cell can reuse it.
+	 * The holder is stored as the view tag so a recycled cell can reuse it; the name is set on
+	 * every bind.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -53,10 +53,10 @@ public class CityGridAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.griditem1, null);
 			holder = new CityViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.text);
-			holder.nameView.setText(cities.get(position).getName());
 		} else {
 			holder = (CityViewHolder) convertView.getTag();
 		}
+		holder.nameView.setText(cities.get(position).getName());
 		convertView.setTag(holder);
 		return convertView;
 	}

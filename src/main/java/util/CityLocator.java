@@ -45,11 +45,11 @@ public class CityLocator {
 	}
 
 	/**
-	 * Each call replaces AppUtil.locationInfo and creates a new client. Coordinates are bd09ll,
+	 * Each call replaces AppUtil.currentLocation and creates a new client. Coordinates are bd09ll,
 	 * fixes repeat every 1000 ms, and address data is requested.
 	 */
 	public void start() {
-		AppUtil.locationInfo = new WZXX();
+		AppUtil.currentLocation = new WZXX();
 		progressBar.setVisibility(View.VISIBLE);
 		mode = LocationMode.NORMAL;
 		client = new LocationClient(activity.getApplicationContext()); // 声明LocationClient类实例并配置定位参数

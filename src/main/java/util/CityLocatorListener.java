@@ -29,21 +29,22 @@ public class CityLocatorListener implements BDLocationListener {
 		// 获取到地址信息
 		if (location.getAddrStr() != null && owner.locating) {
 			owner.locating = false;
+			owner.client.stop();
 			owner.progressBar.setVisibility(View.GONE);
-			AppUtil.locationInfo.setAddr(location.getAddrStr());
-			AppUtil.locationInfo.setTime(location.getTime());
-			AppUtil.locationInfo.setLatitude(location.getLatitude() + "");
-			AppUtil.locationInfo.setLontitude(location.getLongitude() + "");
+			AppUtil.currentLocation.setAddr(location.getAddrStr());
+			AppUtil.currentLocation.setTime(location.getTime());
+			AppUtil.currentLocation.setLatitude(location.getLatitude() + "");
+			AppUtil.currentLocation.setLontitude(location.getLongitude() + "");
 			owner.city = location.getCity();
 			owner.progressBar.setVisibility(View.GONE);
-			owner.addressView.setText(AppUtil.locationInfo.getAddr());
+			owner.addressView.setText(AppUtil.currentLocation.getAddr());
 			// Latitude and longitude are stored as strings built with + "".
-			owner.prefs.edit().putString("lat", AppUtil.locationInfo.getLatitude()).commit();
-			owner.prefs.edit().putString("lng", AppUtil.locationInfo.getLontitude()).commit();
+			owner.prefs.edit().putString("lat", AppUtil.currentLocation.getLatitude()).commit();
+			owner.prefs.edit().putString("lng", AppUtil.currentLocation.getLontitude()).commit();
 
-			// Offers a city change only when the located city, with 市 removed, differs from
-			// "cityname" (default 郑州) and "ists" is still "0".
-			if (!owner.city.replace("市", "").equals(owner.prefs.getString("cityname", "郑州"))
+			// Offers a city change only when autoCheck is set, the located city, with 市 removed,
+			// differs from "cityname" (default 郑州) and "ists" is still "0".
+			if (owner.autoCheck && !owner.city.replace("市", "").equals(owner.prefs.getString("cityname", "郑州"))
 					&& owner.prefs.getString("ists", "0").equals("0")) {
 				final Dialog dialog = new CityDialog(owner.activity, "经系统检测您所在的城市为" + owner.city + "您要重新设置吗?");
 				dialog.show();

@@ -45,7 +45,7 @@ public class DTCX extends Activity implements OnGetGeoCoderResultListener{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.dtcx);
 		DemoApplication.getInstance().registerActivity(this);
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 
 		prefs = DemoApplication.getPreferences();
 		//显示地图的控件

@@ -38,7 +38,7 @@ public class DTDHLX extends Activity{
 		this.setContentView(R.layout.dtdh);
 		DemoApplication.getInstance().registerActivity(this);
 		TextView titleView = (TextView)findViewById(R.id.tvtitle);
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		extras = this.getIntent().getExtras();
 		titleView.setText("站点位置");
 		

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Station map. It marks the saved position, if there is one, and one marker for each row in
- * AppUtil.stationRows.
+ * AppUtil.nearStations.
  */
 public class DTZD extends Activity {
 
@@ -48,6 +48,7 @@ public class DTZD extends Activity {
 	
 	List<Marker> markers = new ArrayList<Marker>();
 	String label = "";
+	LatLng point;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -58,7 +59,7 @@ public class DTZD extends Activity {
 		extras = this.getIntent().getExtras();
 		titleView = (TextView)findViewById(R.id.tvtitle);
 		prefs = DemoApplication.getPreferences();
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		titleView.setText("站点位置");
 		
 		app = (DemoApplication) this.getApplication();
@@ -88,10 +89,10 @@ public class DTZD extends Activity {
 
 		// Each row keeps latitude at index 2 and longitude at index 1. A short row or a
 		// non-numeric value throws and stops onCreate.
-		for (int i = 0; i < AppUtil.stationRows.size(); i++) {
+		for (int i = 0; i < AppUtil.nearStations.size(); i++) {
 			LatLng latLng = new LatLng(
-					Double.parseDouble(AppUtil.stationRows.get(i)[2]),
-					Double.parseDouble(AppUtil.stationRows.get(i)[1]));
+					Double.parseDouble(AppUtil.nearStations.get(i)[2]),
+					Double.parseDouble(AppUtil.nearStations.get(i)[1]));
 			MarkerOptions ooA = new MarkerOptions()
 					.position(AppUtil.convertToBaidu(latLng))
 					.icon(stationIcon).zIndex(9).draggable(true);

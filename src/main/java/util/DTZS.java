@@ -35,7 +35,7 @@ public class DTZS extends Activity {
 		
 		this.setContentView(R.layout.dtdh);
 		DemoApplication.getInstance().registerActivity(this);
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
 		String lat = AppUtil.selectedLocation.getLat();
@@ -65,13 +65,13 @@ public class DTZS extends Activity {
 	protected void onPause() {
 		mapView.onPause();
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		mapView.onResume();
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -115,7 +115,7 @@ public class DTZS4 extends Activity implements
 		DemoApplication.getInstance().registerActivity(this);
 		prefs = DemoApplication.getPreferences();
 		TextView titleView = (TextView)findViewById(R.id.tvtitle);
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		extras = this.getIntent().getExtras();
 		titleView.setText("站点位置");
 		

@@ -89,7 +89,7 @@ public class DTZS5 extends Activity {
 			latitude = Double.parseDouble(points.get(i)[6]);
 			longitude = Double.parseDouble(points.get(i)[5]);
 			LatLng sourceLatLng = new LatLng(latitude, longitude);
-			LatLng baidu = AppUtil.convertCoord(sourceLatLng);
+			LatLng baidu = AppUtil.convertToBaidu(sourceLatLng);
 			OverlayOptions option;
 			// The first station centres the map at zoom 15. The last one gets the end icon, and
 			// the ones between get destIcon. A single-station list shows only the start icon.
@@ -134,7 +134,7 @@ public class DTZS5 extends Activity {
 			latitude = Double.parseDouble(points.get(i)[4]);
 			longitude = Double.parseDouble(points.get(i)[3]);
 			LatLng sourceLatLng = new LatLng(latitude, longitude);
-			LatLng baidu = AppUtil.convertCoord(sourceLatLng);
+			LatLng baidu = AppUtil.convertToBaidu(sourceLatLng);
 			OverlayOptions option;
 			option = new MarkerOptions().position(baidu).icon(busIcon).zIndex(9).draggable(false);
 			Marker mMarker = (Marker) (baiduMap.addOverlay(option));
@@ -149,7 +149,7 @@ public class DTZS5 extends Activity {
 		DemoApplication.getInstance().registerActivity(this);
 		prefs = DemoApplication.getPreferences();
 		TextView tvtitle = (TextView) findViewById(R.id.tvtitle);
-		AppUtil.init(this);
+		AppUtil.initActivity(this);
 		extras = getIntent().getExtras();
 		tvtitle.setText("站点位置");
 		mapView = (MapView) findViewById(R.id.bmapView);

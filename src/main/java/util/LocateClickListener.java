@@ -22,7 +22,7 @@ class LocateClickListener implements View.OnClickListener {
     	point.x = dm.widthPixels / 2;
     	// Targets the map centre, excluding a strip from the height: a 1920 px screen with
     	// toPixels returning 135 gives y = 892.
-    	point.y = (dm.heightPixels - AppUtil.toPixels(activity, 45.0F)) / 2;
+    	point.y = (dm.heightPixels - AppUtil.dip2px(activity, 45.0F)) / 2;
     	// Stores the map coordinate under that point, then reverse-geocodes it.
     	activity.lastLocation = activity.mapView.getMap().getProjection().fromScreenLocation(point);
     	//逆地理编码

@@ -34,6 +34,7 @@ public class LocationCallback implements BDLocationListener {
 			// Cleared first so later fixes neither overwrite the stored location nor show the city
 			// dialog again.
 			owner.locating = false;
+			owner.client.stop();
 			AreaLocator.currentLocation = new WZXX();
 			AreaLocator.currentLocation.setAddr(location.getAddrStr());
 			AreaLocator.currentLocation.setTime(location.getTime());

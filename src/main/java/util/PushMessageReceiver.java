@@ -31,7 +31,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			Log.i(TAG, "onMessage: " + message);
 			// Each message is stored under AppUtil.messageTag before it is shown.
 			AppUtil.saveMessage(AppUtil.messageTag, message);
-			AppUtil.showMessage(context, message);
+			AppUtil.showToast(context, message);
 
 		} else if (intent.getAction().equals("com.baidu.android.pushservice.action.RECEIVE")) {
 			// 处理绑定等方法的返回数据

@@ -12,21 +12,21 @@ class SaveEmailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Order matters: unchanged text is reported before empty text, and the email format is
-		// checked only when "ismail" is true. Both save paths store the text in AppUtil.email.
+		// checked only when "ismail" is true. Both save paths store the text in AppUtil.resultText.
 		if(activity.contentEdit.getText().toString().equals(activity.extras.getString("content"))) {
-			AppUtil.showMessage(activity, "亲，您未更改哦");
+			AppUtil.showToast(activity, "亲，您未更改哦");
 		} else if(activity.contentEdit.getText().toString().equals("")) {
-			AppUtil.showMessage(activity, "亲，不能为空哦");
+			AppUtil.showToast(activity, "亲，不能为空哦");
 		} else if(activity.extras.getBoolean("ismail")) {
-			if(AppUtil.isEmail(activity.contentEdit.getText().toString())) {
-				AppUtil.email = activity.contentEdit.getText().toString();
+			if(AppUtil.isValidEmail(activity.contentEdit.getText().toString())) {
+				AppUtil.resultText = activity.contentEdit.getText().toString();
 				activity.setResult(0);
 				activity.finish();
 	    	} else {
-	    		AppUtil.showMessage(activity, "亲，请填写正确的邮箱地址");
+	    		AppUtil.showToast(activity, "亲，请填写正确的邮箱地址");
 	    	}
 		} else {
-			AppUtil.email = activity.contentEdit.getText().toString();
+			AppUtil.resultText = activity.contentEdit.getText().toString();
 			activity.setResult(0);
 			activity.finish();
 		}

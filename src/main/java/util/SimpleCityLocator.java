@@ -40,11 +40,11 @@ public class SimpleCityLocator {
 	}
 
 	/**
-	 * Each call replaces AppUtil.locationInfo. Fixes arrive every 1000 ms in bd09ll coordinates
+	 * Each call replaces AppUtil.currentLocation. Fixes arrive every 1000 ms in bd09ll coordinates
 	 * with address data.
 	 */
 	public void start() {
-		AppUtil.locationInfo = new WZXX();
+		AppUtil.currentLocation = new WZXX();
 		mode = LocationMode.NORMAL;
 		client = new LocationClient(activity.getApplicationContext()); // 声明LocationClient类实例并配置定位参数
 		client.registerLocationListener(listener);

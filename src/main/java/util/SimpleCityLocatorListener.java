@@ -24,14 +24,15 @@ public class SimpleCityLocatorListener implements BDLocationListener {
 		// 获取到地址信息
 		if (location.getAddrStr() != null && owner.locating) {
 			owner.locating = false;
-			AppUtil.locationInfo.setAddr(location.getAddrStr());
-			AppUtil.locationInfo.setTime(location.getTime());
-			AppUtil.locationInfo.setLatitude(location.getLatitude() + "");
-			AppUtil.locationInfo.setLontitude(location.getLongitude() + "");
+			owner.client.stop();
+			AppUtil.currentLocation.setAddr(location.getAddrStr());
+			AppUtil.currentLocation.setTime(location.getTime());
+			AppUtil.currentLocation.setLatitude(location.getLatitude() + "");
+			AppUtil.currentLocation.setLontitude(location.getLongitude() + "");
 			owner.city = location.getCity();
 			owner.cityView.setText(owner.city);
-			owner.prefs.edit().putString("lat", AppUtil.locationInfo.getLatitude()).commit();
-			owner.prefs.edit().putString("lng", AppUtil.locationInfo.getLontitude()).commit();
+			owner.prefs.edit().putString("lat", AppUtil.currentLocation.getLatitude()).commit();
+			owner.prefs.edit().putString("lng", AppUtil.currentLocation.getLontitude()).commit();
 		}
 	}
 }

@@ -2,8 +2,9 @@ package util;
 
 import android.content.Intent;
 
+import bean.CXXX;
+
 import com.baidu.mapapi.map.InfoWindow.OnInfoWindowClickListener;
-import com.quanezo.bus.activity.HCStation;
 import com.quanezo.bus.activity.ZDLines;
 
 class StationInfoWindowClickListener implements OnInfoWindowClickListener {
@@ -16,19 +17,17 @@ class StationInfoWindowClickListener implements OnInfoWindowClickListener {
 	@Override
 	public void onInfoWindowClick() {
 
-		// Extras mean the screen was opened to pick a station: "qszd" must then be present; "1"
-		// fills the start field, anything else the end field.
+		// Extras mean the screen was opened to pick a station ("qszd" 1 start, 2 end): it returns
+		// like the station picker, the name in AppUtil.selectedStation and result 22 with the
+		// point as JSON under "value"; the caller's request code tells start from end.
 		if (outer.activity.extras != null) {
-			// DTZD是从哪里进入，qszd=1为起点，其他为终点
-			if (outer.activity.extras.getString("qszd").equals("1")) {
-				HCStation.startText.setText(outer.activity.label);
-				// 销毁Activity
-				outer.activity.finish();
-			} else {
-				HCStation.endText.setText(outer.activity.label);
-				// 销毁Activity
-				outer.activity.finish();
-			}
+			AppUtil.selectedStation = outer.activity.label;
+			CXXX.Location l = new CXXX.Location();
+			l.lat = outer.activity.point.latitude;
+			l.lng = outer.activity.point.longitude;
+			outer.activity.setResult(22, new Intent().putExtra("value", AppUtil.toJson(l)));
+			// 销毁Activity
+			outer.activity.finish();
 		} else {
 			// Without extras, tapping opens the lines for the chosen station.
 			final Intent intent = new Intent();

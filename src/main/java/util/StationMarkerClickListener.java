@@ -23,16 +23,17 @@ class StationMarkerClickListener implements OnMarkerClickListener {
 				activity.getApplicationContext());
 		infoWindowButton.setBackgroundResource(R.drawable.nearby_bubble);
 
-		// Markers are matched by identity; index i must line up with AppUtil.stationList, whose
+		// Markers are matched by identity; index i must line up with AppUtil.nearStations, whose
 		// [0] is the label. With no match the previous label stays.
 		for(int i=0; i<activity.markers.size(); i++) {
 			if(activity.markers.get(i) == marker) {
-				activity.label = AppUtil.stationList.get(i)[0];
+				activity.label = AppUtil.nearStations.get(i)[0];
 			}
 		}
 		infoWindowButton.setText(activity.label);
 		final OnInfoWindowClickListener listener = new StationInfoWindowClickListener(this);
 		LatLng ll = marker.getPosition();
+		activity.point = ll;
 		activity.infoWindow = new InfoWindow(
 				BitmapDescriptorFactory.fromView(infoWindowButton), ll, -47,
 				listener);

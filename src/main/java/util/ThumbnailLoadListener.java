@@ -8,15 +8,15 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.IOException;
 
 /**
  * Applies a loaded bitmap as imageView's background and writes it to cachePath.
  */
-class ThumbnailLoadListener extends c {
+class ThumbnailLoadListener extends SimpleImageLoadingListener {
 	private final String cachePath;
 	private final int thumbHeight;
 	private final ImageView imageView;
@@ -35,17 +35,17 @@ class ThumbnailLoadListener extends c {
 	}
 
 	@Override
-	public void a(final String imageUri, final View view) {
+	public void onLoadingStarted(final String imageUri, final View view) {
 	}
 
 	@Override
-	public void a(final String imageUri, final View view, Bitmap loadedImage) {
+	public void onLoadingComplete(final String imageUri, final View view, Bitmap loadedImage) {
 		// A thumbWidth of 0 keeps the bitmap at its loaded size; otherwise it is center-cropped to
 		// the converted width and height.
 		if (thumbWidth != 0) {
 			loadedImage = ThumbnailUtils.extractThumbnail(loadedImage,
-					AppUtil.toPixels(context, thumbWidth),
-					AppUtil.toPixels(context, thumbHeight));
+					AppUtil.dip2px(context, thumbWidth),
+					AppUtil.dip2px(context, thumbHeight));
 		}
 		// setBackground exists only from API 16; older devices need setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= 16)
@@ -61,8 +61,8 @@ class ThumbnailLoadListener extends c {
 	}
 
 	@Override
-	public void a(final String imageUri, final View view,
-			final b failReason) {
+	public void onLoadingFailed(final String imageUri, final View view,
+			final FailReason failReason) {
 
 	}
 }

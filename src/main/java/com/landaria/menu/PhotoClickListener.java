@@ -31,9 +31,9 @@ class PhotoClickListener implements View.OnClickListener
 		try
 		{
 			// open the cached full-size photo, or download it first
-			if (AppUtil.fileExists(AppUtil.storagePath + "big/", photoName))
+			if (AppUtil.hasFile(AppUtil.baseDir + "big/", photoName))
 			{
-				Uri uri = Uri.fromFile(new File(AppUtil.storagePath + "big/" + photoName));
+				Uri uri = Uri.fromFile(new File(AppUtil.baseDir + "big/" + photoName));
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setDataAndType(uri, "image/*");
 				adapter.activity.startActivity(intent);

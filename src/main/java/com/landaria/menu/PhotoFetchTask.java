@@ -7,7 +7,7 @@ import bean.account.BigPhotoRespBean;
 
 import com.google.gson.Gson;
 
-import net.service.client.http.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -64,8 +64,8 @@ class PhotoFetchTask extends AsyncTask<Object, String, Object>
 
 	/**
 	 * The response is a MessageRespBean whose content is itself JSON for a BigPhotoRespBean. If
-	 * the list changed in the meantime, position may name another row; an out-of-range index ends
-	 * in the catch.
+	 * the list changed in the meantime, a row that shows another photo is left alone; an
+	 * out-of-range index ends in the catch.
 	 */
 	private void showPhoto(String result)
 	{
@@ -78,7 +78,8 @@ class PhotoFetchTask extends AsyncTask<Object, String, Object>
 				BigPhotoRespBean bigPhotoResp = gson1.fromJson(commonResp.getContent(), BigPhotoRespBean.class);
 				AppUtil.saveImage("", bigPhotoResp.getPhoto(), bigPhotoResp.getPhotoname());
 
-				activity.arciyles.get(position).setPhoto(bigPhotoResp.getPhoto());
+				if (bigPhotoResp.getPhotoname().equals(activity.arciyles.get(position).getPhotoname()))
+					activity.arciyles.get(position).setPhoto(bigPhotoResp.getPhoto());
 				activity.adapter.arciyles = activity.arciyles;
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -20,9 +20,9 @@ class PraiseClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The duplicate check is keyed by row position and user id, not arciyle id. The position
-		// is also handed to PraiseTask as the third parameter.
-		if (adapter.praiseDao.queryDzByPositionTime(position + "", AppUtil.getUserId()).getCount() > 0)
+		// The duplicate check is keyed by arciyle id and day. The position is handed to PraiseTask
+		// as the third parameter.
+		if (adapter.praiseDao.queryDzByPositionTime(adapter.arciyles.get(position).getId() + "", AppUtil.getCurrentDate()).getCount() > 0)
 		{
 			AppUtil.showToast(adapter.activity, "已赞");
 		}

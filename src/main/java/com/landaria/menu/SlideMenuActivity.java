@@ -77,9 +77,8 @@ public class SlideMenuActivity extends Activity
 	View.OnClickListener tagClickListener = new TypeTabClickListener(this);
 
 	/**
-	 * Any entry that merely contains typeId counts as a match. Each match is stored in the
-	 * "typeid" preference, made current and loaded, and with several matches the last one sets
-	 * currentTypeId.
+	 * typeId is a tag label: the entry "id_label_allowadd" with that label is stored in the
+	 * "typeid" preference, made current and loaded.
 	 */
 	final void selectType(String typeId)
 	{
@@ -88,7 +87,7 @@ public class SlideMenuActivity extends Activity
 		footView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.foot, null);
 		for (int i2 = 0; i2 < tagEntries.length; i2++)
 		{
-			if (tagEntries[i2].contains(typeId))
+			if (tagEntries[i2].contains("_" + typeId + "_"))
 			{
 				// This stored id is read back in onActivityResult to decide whether a newly posted
 				// entry belongs in the visible list.
@@ -167,13 +166,13 @@ public class SlideMenuActivity extends Activity
 			if (data != null)
 			{
 				String typeid = data.getExtras().getString("typeid");
-				String selectedId = prefs.getString("typeid", "");
+				String selectedId = currentTypeId;
 				String result = data.getExtras().getString("entity");
 
 				Gson gson = new Gson();
 				ArciyleInfoRespBean.Arciyle arciyle = gson.fromJson(result, ArciyleInfoRespBean.Arciyle.class);
 				// The new entry is shown only when its type is the selected one, or when the
-				// selected id is "1". The default "" keeps selectedId non-null.
+				// selected id is "1".
 				if (typeid.equals(selectedId) || selectedId.equals("1"))
 				{
 					// keep a pinned entry at the top of the list
@@ -273,7 +272,7 @@ public class SlideMenuActivity extends Activity
 
 		rootView = (ViewGroup) inflater.inflate(R.layout.main11, null);
 		setContentView(rootView);
-		AppUtil.setActivity(this);
+		AppUtil.initActivity(this);
 		titleView = (TextView) findViewById(R.id.tvtitle);
 		prevButton = (ImageView) findViewById(R.id.ivPreviousButton);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);

@@ -57,8 +57,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 String[] time = sp.getString("txday", "").split(",");
                 // Weekday check: Date.getDay() gives 0 for Sunday, so Sunday is mapped to 7 and
                 // days run 1 to 7 to match time[0]. time[1] must equal the four characters at
-                // index 8 to 11 of AppUtil.currentTime().
-                if (time[0].equals("" + (new Date().getDay() == 0 ? 7 : new Date().getDay()))
+                // index 8 to 11 of AppUtil.currentTime(). An unset "txday" starts nothing.
+                if (time.length == 2 && time[0].equals("" + (new Date().getDay() == 0 ? 7 : new Date().getDay()))
                         && time[1].equals(AppUtil.currentTime().substring(8, 12))) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startService(intent);

@@ -7,7 +7,7 @@ import bean.bus.BusInfoRespBean;
 
 import com.google.gson.Gson;
 
-import net.bus.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 /**
  * Fetches bus positions on the line and raises the alert when a bus is exactly the set number of

@@ -47,6 +47,7 @@ public class DemoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         SDKInitializer.initialize(this);
         // getPreferences and getAppContext depend on this assignment.
         appContext = this;

@@ -22,14 +22,17 @@ class HeaderResetTask extends AsyncTask<Void, Integer, Void> {
 			publishProgress(topMargin);
 			view.pause(10);
 		}
-		// state 2 is set and 0 is published before the callback, which runs off the UI thread.
 		view.state = 2;
 		publishProgress(0);
-		// 如果有注册后台任务的callback，则开始执行后台任务
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		// 如果有注册后台任务的callback，则开始执行后台任务 (on the UI thread: it starts a load that touches views)
 		if (view.listener != null) {
 			view.listener.onComplete();
 		}
-		return null;
 	}
 
 	@Override

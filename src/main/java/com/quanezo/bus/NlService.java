@@ -32,10 +32,10 @@ public class NlService extends Service {
     /** 首选项 **/
     SharedPreferences preferences;
     /** 线路信息 **/
-    NLXX lineInfo;
+    NLXX reminder;
 
-    int dialogCount = 0;
-    BusInfoTask store;
+    int count = 0;
+    BusInfoTask busInfoTask;
     List<String[]> lines;
 
     /**
@@ -46,7 +46,7 @@ public class NlService extends Service {
     }
 
     Handler handler = new Handler();
-    Runnable dismissTask = new BusPollRunnable(this);
+    Runnable runnable = new BusPollRunnable(this);
 
     /**
      * @Title: showDialog
@@ -81,7 +81,7 @@ public class NlService extends Service {
 
         TextView ly = (TextView) hint.findViewById(R.id.str);
         Button btn = (Button) hint.findViewById(R.id.butgb);
-        ly.setText("最近班车距" + lineInfo.getZd() + "还有" + lineInfo.getDistance());
+        ly.setText("最近班车距" + reminder.getZd() + "还有" + reminder.getDistance());
         btn.setOnClickListener(new StopAlertClickListener(this, windowManager, hint, sp, soundId));
         // If addView throws, no window appears, but the sound and vibration have already started.
         try {
@@ -90,7 +90,7 @@ public class NlService extends Service {
 
         }
 
-        handler.removeCallbacks(dismissTask);
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -114,15 +114,15 @@ public class NlService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        // Each start replaces lineInfo with the JSON under "value" and posts dismissTask. Without
+        // Each start replaces reminder with the JSON under "value" and posts runnable. Without
         // that extra, nothing further happens.
         startIntent = intent;
         // 更新任务
         if (null != intent) {
             Bundle b = intent.getExtras();
             if (null != b && null != b.get("value")) {
-                lineInfo = new Gson().fromJson(b.get("value").toString(), NLXX.class);
-                handler.post(dismissTask);
+                reminder = new Gson().fromJson(b.get("value").toString(), NLXX.class);
+                handler.post(runnable);
             }
         }
     }

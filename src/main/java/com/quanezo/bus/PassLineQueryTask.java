@@ -7,14 +7,14 @@ import bean.bus.PassLineRespBean;
 
 import com.google.gson.Gson;
 
-import net.remote.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
  * 经过线路查询请求任务
  *
  */
-class PassLineQueryTask extends AsyncTask {
+class PassLineQueryTask extends AsyncTask<String, Void, String> {
     final WaitMesZp owner;
 
     PassLineQueryTask(WaitMesZp owner) {
@@ -41,7 +41,7 @@ class PassLineQueryTask extends AsyncTask {
     protected void showPassLines(String result) {
         try {
             if (result == null) {
-                AppUtil.showMessage(owner, "访问超时！请检查您的网络稍后重试。");
+                AppUtil.showToast(owner, "访问超时！请检查您的网络稍后重试。");
             } else {
                 Gson gson = new Gson();
                 MessageRespBean resp2 = gson.fromJson(result,
@@ -72,8 +72,8 @@ class PassLineQueryTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return fetchResponse((String[]) params);
+    protected String doInBackground(String... params) {
+        return fetchResponse(params);
     }
 
     protected void onCancelled() {
@@ -81,7 +81,7 @@ class PassLineQueryTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showPassLines((String) result);
+    protected void onPostExecute(String result) {
+        showPassLines(result);
     }
 }

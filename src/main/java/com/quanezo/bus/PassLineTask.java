@@ -9,7 +9,7 @@ import bean.bus.PassLineRespBean.PassLine;
 
 import com.google.gson.Gson;
 
-import net.bus.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 import util.LineStopAdapter;
@@ -90,7 +90,7 @@ class PassLineTask extends AsyncTask<String, String, String> {
 				g.setOnItemClickListener(new LineClickListener(this));
 			}else{
 				// A null result means the request failed or threw.
-				AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
 			}
 		}catch(Exception e){
 			e.printStackTrace();

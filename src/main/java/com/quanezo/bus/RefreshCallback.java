@@ -1,7 +1,7 @@
 package com.quanezo.bus;
 
 /**
- * HeaderResetTask calls this from its background thread once the header is fully shown.
+ * HeaderResetTask calls this on the UI thread once the header is fully shown.
  */
 public interface RefreshCallback {
 

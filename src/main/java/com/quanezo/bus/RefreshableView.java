@@ -129,7 +129,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
         descriptionView = (TextView) headerView.findViewById(R.id.description);
         updatedAtView = (TextView) headerView.findViewById(R.id.updated_at);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // This runs before setOnRefreshListener, so it reads the key for cacheKey -1.
+        // This runs before setRefreshCallback, so it reads the key for cacheKey -1.
         updateLastUpdatedText();
         setOrientation(VERTICAL);
         addView(headerView, 0);
@@ -273,7 +273,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
         }
     }
 
-    public void refresh() {
+    public void onRefreshComplete() {
         // Stores the current time as the last update under this view's cacheKey before the header
         // shrinks.
         this.state = STATUS_REFRESH_FINISHED;
@@ -282,12 +282,12 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
     }
 
     /**
-     * @Title: setOnRefreshListener
+     * @Title: setRefreshCallback
      * @Description: 设置刷新的外部回调方法
      * @param listener
      * @param id
      */
-    public void setOnRefreshListener(RefreshCallback listener, int id) {
+    public void setRefreshCallback(RefreshCallback listener, int id) {
         // id selects the preferences key, so screens with different ids keep separate update
         // times.
         this.listener = listener;

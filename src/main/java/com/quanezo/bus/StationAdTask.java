@@ -10,7 +10,7 @@ import bean.base.StationAdRespBean1.stationad;
 
 import com.google.gson.Gson;
 
-import net.remote.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import org.kobjects.base64.Base64;
 import util.AppUtil;
 
@@ -18,7 +18,7 @@ import util.AppUtil;
  * 车站内广告请求任务
  *
  */
-class StationAdTask extends AsyncTask {
+class StationAdTask extends AsyncTask<String, Void, String> {
     final WaitMesZp owner;
 
     StationAdTask(WaitMesZp owner) {
@@ -45,7 +45,7 @@ class StationAdTask extends AsyncTask {
     protected void showStationAd(String result) {
         try {
             if (result == null) {
-                AppUtil.showMessage(owner, "访问超时！请检查您的网络稍后重试。");
+                AppUtil.showToast(owner, "访问超时！请检查您的网络稍后重试。");
             } else {
                 Gson gson = new Gson();
                 MessageRespBean resp = gson.fromJson(result, MessageRespBean.class);
@@ -65,10 +65,10 @@ class StationAdTask extends AsyncTask {
                     // The cache key is the URL's last path segment. Two image URLs ending in the
                     // same filename share one cache entry.
                     filename = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
-                    if (AppUtil.exists(AppUtil.cacheDir, filename)) {
+                    if (AppUtil.hasFile(AppUtil.baseDir, filename)) {
                         // The cached file holds Base64 text rather than raw image bytes, so it is
                         // decoded before BitmapFactory.
-                        String base64 = AppUtil.readString(AppUtil.cacheDir + filename);
+                        String base64 = AppUtil.readString(AppUtil.baseDir + filename);
                         byte[] imageBase64 = Base64.decode(base64);
                         Bitmap bm = BitmapFactory.decodeByteArray(imageBase64, 0, imageBase64.length);
                         owner.adImage.setImageBitmap(bm);
@@ -90,8 +90,8 @@ class StationAdTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return fetchResponse((String[]) params);
+    protected String doInBackground(String... params) {
+        return fetchResponse(params);
     }
 
     protected void onCancelled() {
@@ -99,7 +99,7 @@ class StationAdTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showStationAd((String) result);
+    protected void onPostExecute(String result) {
+        showStationAd(result);
     }
 }

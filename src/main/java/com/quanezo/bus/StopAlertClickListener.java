@@ -27,7 +27,7 @@ class StopAlertClickListener implements View.OnClickListener {
 		service.preferences=DemoApplication.getPreferences();
 		// Removes the overlay, then reschedules the reminder from its time with colons stripped,
 		// so "07:30" becomes "0730".
-		AppUtil.updateReminder(service,service.preferences, service.reminder.getTime().replace(":", ""));
-		pool.stop(soundId);// 停止音乐
+		AppUtil.scheduleReminder(service,service.preferences, service.reminder.getTime().replace(":", ""));
+		pool.release();// 停止音乐
 	}
 }

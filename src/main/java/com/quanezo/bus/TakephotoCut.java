@@ -36,10 +36,7 @@ public class TakephotoCut extends Activity implements View.OnClickListener {
     SharedPreferences preferences;
     // 拍出的照片
     String fileName = createFileName();
-    /**
-     * The fixed /sdcard/sjbus/ directory is not created here.
-     */
-    File photoFile = new File("/sdcard/sjbus/", fileName);
+    File photoFile = new File(AppUtil.baseDir, fileName);
 
     /**
      * 裁剪结束后调用
@@ -111,7 +108,7 @@ public class TakephotoCut extends Activity implements View.OnClickListener {
      * @return String 保存的文件路径
      */
     public String saveBitmap(Bitmap bm) {
-        File f = new File("/sdcard/sjbus/s" + fileName);
+        File f = new File(AppUtil.baseDir + "s" + fileName);
         try {
             FileOutputStream out = new FileOutputStream(f);
             if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -125,12 +122,14 @@ public class TakephotoCut extends Activity implements View.OnClickListener {
             e.printStackTrace();
             Log.e("e", e.getMessage());
         }
-        return "/sdcard/sjbus/s" + fileName;
+        return AppUtil.baseDir + "s" + fileName;
     }
 
     void saveHeadImage() {
-        // Stores the encoded cropped image under "head" in the "user_info" preferences.
-        preferences.edit().putString("head", AppUtil.encodeFile(AppUtil.imagePaths.get(0))).commit();
+        // Stores the encoded cropped image under "head" (the avatar) in the "user_info" preferences,
+        // or under "adimg" when an ad form asked for the photo.
+        preferences.edit().putString(getIntent().hasExtra("ad") ? "adimg" : "head",
+                AppUtil.encodeImage(AppUtil.imagePaths.get(0))).commit();
     }
 
     /**
@@ -184,6 +183,7 @@ public class TakephotoCut extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.takephotos);
+        AppUtil.prepareDirectory(photoFile.getParentFile());
         initViews();
         DemoApplication.getInstance().registerActivity(this);
     }

@@ -28,12 +28,12 @@ public class Takephotos extends Activity{
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
 			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 			String imgname = df.format(new Date());
-			path="/sdcard/sjbus/";
-			File newFolder = new File("/sdcard/sjbus/");
+			path=AppUtil.baseDir;
+			File newFolder = new File(AppUtil.baseDir);
 	            if (!newFolder.exists()) {
 	              boolean mkdir = newFolder.mkdirs();
 	              }
-			File f=new File("/sdcard/sjbus/",imgname);
+			File f=new File(AppUtil.baseDir,imgname);
 			path=path+imgname;
 			// The camera writes the image to this file. Case 2 in onActivityResult reads the path
 			// stored by TakePhotoClickListener, not the returned intent.
@@ -66,8 +66,8 @@ public class Takephotos extends Activity{
 					String img_path = actualimagecursor.getString(actual_image_column_index);
 					AppUtil.photoPath=img_path;
 					// A fresh list replaces any earlier selection, so exactly one path is held.
-					AppUtil.photoPaths=new ArrayList<String>();
-					AppUtil.photoPaths.add(AppUtil.photoPath);
+					AppUtil.imagePaths=new ArrayList<String>();
+					AppUtil.imagePaths.add(AppUtil.photoPath);
 					
 					// Result code 0 is passed back to the caller for both request codes.
 					this.setResult(0);
@@ -77,8 +77,8 @@ public class Takephotos extends Activity{
 			// Request code 2 comes from TakePhotoClickListener; its path was saved before launch,
 			// so data is not read.
 			case 2:
-				AppUtil.photoPaths=new ArrayList<String>();
-				AppUtil.photoPaths.add(AppUtil.photoPath);
+				AppUtil.imagePaths=new ArrayList<String>();
+				AppUtil.imagePaths.add(AppUtil.photoPath);
 				this.setResult(0);
 				this.finish();
 				break;

@@ -24,8 +24,8 @@ import util.AppUtil;
 public class WaitMesZp extends Activity
 {
   Bundle b;
-  TextView tv1,tv2,tv3, tvtitle, tvfcsj, tvlines,tvpy;
-  ImageView ivad;
+  TextView tv1,tv2,tv3, tvtitle, tvfcsj, linesText,tvpy;
+  ImageView adImage;
   ProgressBar pro;
   StationAdTask stationadt;
   PassLineQueryTask passlinet;
@@ -47,9 +47,9 @@ public class WaitMesZp extends Activity
     tv3=(TextView)findViewById(R.id.tvwaitmes3);
     tvpy=(TextView)findViewById(R.id.py);
     pro=(ProgressBar)findViewById(R.id.pro);
-    ivad=(ImageView)findViewById(R.id.ivad);
+    adImage=(ImageView)findViewById(R.id.ivad);
     tvfcsj=(TextView)findViewById(R.id.tvfcsj);
-    tvlines=(TextView)findViewById(R.id.tvlines);
+    linesText=(TextView)findViewById(R.id.tvlines);
     tvtitle=(TextView)findViewById(R.id.tvtitle);
     cbxctx=(CheckBox)findViewById(R.id.cbxctx);
     String s=b.getString("fcsj");
@@ -66,13 +66,13 @@ public class WaitMesZp extends Activity
     }else{
     	for(int i=0;i<AppUtil.busArrivals.size();i++){
     		if(i==0){
-    			tv1.setText("最近"+AppUtil.busArrivals.get(i));
+    			tv1.setText("最近"+AppUtil.busArrivals.get(i)[0]);
     		}else if(i==1){
     			tv2.setVisibility(View.VISIBLE);
-    			tv2.setText("第二辆"+AppUtil.busArrivals.get(i));
+    			tv2.setText("第二辆"+AppUtil.busArrivals.get(i)[0]);
     		}else if(i==2){
     			tv3.setVisibility(View.VISIBLE);
-    			tv3.setText("第三辆"+AppUtil.busArrivals.get(i));
+    			tv3.setText("第三辆"+AppUtil.busArrivals.get(i)[0]);
     		}
     	}
     }

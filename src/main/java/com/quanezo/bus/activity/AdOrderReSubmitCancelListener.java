@@ -13,7 +13,7 @@ class AdOrderReSubmitCancelListener implements DialogInterface.OnCancelListener 
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Cancelling the progress dialog cancels the activity's reSubmitTask.
-		task.activity.reSubmitTask.cancel(true);
+		task.activity.resubmitTask.cancel(true);
 	}
 
 }

@@ -17,16 +17,16 @@ class AdOrderReSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AdOrderReReqBean orderBean = new AdOrderReReqBean();
 		// begindate is the date text, one space, then the time text.
-		orderBean.setBegindate(activity.dateText.getText().toString() + " "
+		orderBean.setBegindate(activity.dayText.getText().toString() + " "
 				+ activity.timeText.getText().toString());
-		orderBean.setOrderid(activity.order.getOrderid());
-		// Only in state "8" is the stored "head" preference sent as the image. Otherwise img stays
+		orderBean.setOrderid(activity.adOrder.getOrderid());
+		// Only in state "8" is the ad photo (pref "adimg") sent as the image. Otherwise img stays
 		// unset.
 		if (activity.state.equals("8")) {
-			orderBean.setImg(activity.prefs.getString("head", ""));
+			orderBean.setImg(activity.prefs.getString("adimg", ""));
 		}
-		activity.reSubmitTask = new AdOrderReSubmitTask(activity);
-		activity.reSubmitTask.execute("AdOrderRe", AppUtil.toJson(orderBean));
+		activity.resubmitTask = new AdOrderReSubmitTask(activity);
+		activity.resubmitTask.execute("AdOrderRe", AppUtil.toJson(orderBean));
 	}
 
 }

@@ -4,10 +4,9 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import bean.MessageRespBean;
-import bean.account.PacketRespBean;
 
 import com.google.gson.Gson;
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -64,17 +63,16 @@ class AdOrderReSubmitTask extends AsyncTask<Object, Integer, Object> {
 			// The dialog is dismissed first so it closes even if parsing throws.
 			activity.progressDialog.dismiss();
 			if (result == null) {
-				AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
 			} else {
 				Gson jsonParser = new Gson();
 				MessageRespBean messageBean = jsonParser.fromJson(result, MessageRespBean.class);
 				if (messageBean.getErrorcode().equals("0000")) {
-					jsonParser = new Gson();
-					PacketRespBean packetBean = jsonParser.fromJson(messageBean.getContent(),
-							PacketRespBean.class);
+					AppUtil.showToast(activity, "提交成功，请等待审核");
+					activity.finish();
 				} else {
 					// Any errorcode other than "0000" shows the server's errorinfo.
-					AppUtil.showMessage(activity, messageBean.getErrorinfo());
+					AppUtil.showToast(activity, messageBean.getErrorinfo());
 				}
 			}
 		} catch (Exception e) {

@@ -24,17 +24,17 @@ class AdOrderSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AdOrderReqBean orderBean = new AdOrderReqBean();
-		orderBean.setBegindate(activity.beginDateText.getText().toString());
+		orderBean.setBegindate(activity.timeText.getText().toString());
 		orderBean.setLineud(extras.getString("lineud"));
 		orderBean.setPacketid(extras.getString("tc"));
-		orderBean.setLineno(activity.findLineNo(extras.getString("linename")));
+		orderBean.setLineno(AppUtil.selectedLineNo);
 		// cityno falls back to "0371" when the preference is absent.
 		orderBean.setCityid(activity.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE).getString("cityno", "0371"));
 
 		orderBean.setLink(activity.linkText.getText().toString());
 		// The image at imagePath is encoded into the request body itself.
-		orderBean.setImg(AppUtil.encodeImage(activity.imagePath));
+		orderBean.setImg(AppUtil.encodeImage(activity.adPath));
 		activity.submitTask = new AdOrderSubmitTask(activity);
 		activity.submitTask.execute("AdOrder", AppUtil.toJson(orderBean));
 	}

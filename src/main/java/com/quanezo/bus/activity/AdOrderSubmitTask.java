@@ -4,10 +4,11 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import bean.MessageRespBean;
+import bean.account.AdOrderInfoRespBean;
 
 import com.quanezo.bus.dialog.PayDialog;
 import com.google.gson.Gson;
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -64,14 +65,17 @@ class AdOrderSubmitTask extends AsyncTask<Object, Integer, Object> {
 			// The dialog is dismissed before parsing so it closes even if parsing throws.
 			activity.progressDialog.dismiss();
 			if (result == null) {
-				AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
 			} else {
 				Gson jsonParser = new Gson();
 				MessageRespBean messageBean = jsonParser.fromJson(result, MessageRespBean.class);
 				if (messageBean.getErrorcode().equals("0000")) {
-					new PayDialog(activity).show();
+					PayDialog payDialog = new PayDialog(activity);
+					payDialog.orderid = jsonParser.fromJson(messageBean.getContent(),
+							AdOrderInfoRespBean.AdOrder.class).getOrderid();
+					payDialog.show();
 				} else {
-					AppUtil.showMessage(activity, messageBean.getErrorinfo());
+					AppUtil.showToast(activity, messageBean.getErrorinfo());
 				}
 			}
 		} catch (Exception e) {

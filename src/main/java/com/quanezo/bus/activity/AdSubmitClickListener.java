@@ -21,42 +21,42 @@ class AdSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.linkInput.getText().toString().equals("")) {
-			AppUtil.showMessage(activity, "请填写联系方式");
+			AppUtil.showToast(activity, "请填写联系方式");
 			return;
 		}
 
 		// Until a value is picked, the date and time texts still equal their placeholder labels,
 		// so equality here means unset.
-		if (activity.startDateText.getText().equals("起始日期")) {
-			AppUtil.showMessage(activity, "请填写起始日期");
+		if (activity.dayText.getText().toString().equals("起始日期")) {
+			AppUtil.showToast(activity, "请填写起始日期");
 			return;
 		}
-		if (activity.startTimeText.getText().equals("起始时间")) {
-			AppUtil.showMessage(activity, "请填写起始时间");
+		if (activity.timeText.getText().toString().equals("起始时间")) {
+			AppUtil.showToast(activity, "请填写起始时间");
 			return;
 		}
 
-		if (AppUtil.adImages.size() <= 0) {
-			AppUtil.showMessage(activity, "请拍摄广告图片");
+		if (AppUtil.imagePaths.size() <= 0) {
+			AppUtil.showToast(activity, "请拍摄广告图片");
 			return;
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString("linename", activity.lineExtras.getString("linename"));
-		bundle.putString("lineud", activity.lineExtras.getString("lineud"));
-		bundle.putString("lineudname", activity.lineExtras.getString("lineudname"));
+		bundle.putString("linename", activity.extras.getString("linename"));
+		bundle.putString("lineud", activity.extras.getString("lineud"));
+		bundle.putString("lineudname", activity.extras.getString("lineudname"));
 		bundle.putString("tc", activity.tcCode);
 		bundle.putString("tctime", activity.tcTime);
 		bundle.putString("tcprice", activity.tcPrice);
 		bundle.putString("link", activity.linkInput.getText().toString());
 
 		// Only the first captured image path is passed on.
-		bundle.putString("adpath", AppUtil.adImages.get(0));
-		AppUtil.showMessage(activity, AppUtil.adImages.get(0));
+		bundle.putString("adpath", AppUtil.imagePaths.get(0));
+		AppUtil.showToast(activity, AppUtil.imagePaths.get(0));
 
 		// "time" is the date text and the time text joined by one space.
-		bundle.putString("time", activity.startDateText.getText().toString() + " "
-		+ activity.startTimeText.getText().toString());
+		bundle.putString("time", activity.dayText.getText().toString() + " "
+		+ activity.timeText.getText().toString());
 		activity.startActivity(new Intent(activity, Zg3.class).putExtras(bundle));
 	}
 }

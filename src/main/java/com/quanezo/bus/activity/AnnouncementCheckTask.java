@@ -8,14 +8,14 @@ import bean.base.AnnouncementIfNewRespBean;
 
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
 /**
  * Asks whether there are new announcements and shows or hides the notice badge.
  */
-class AnnouncementCheckTask extends AsyncTask {
+class AnnouncementCheckTask extends AsyncTask<String, Void, String> {
 	final HC activity;
 
 	AnnouncementCheckTask(final HC activity) {
@@ -58,8 +58,8 @@ class AnnouncementCheckTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... params) {
-		return request((String[]) params);
+	protected String doInBackground(final String... params) {
+		return request(params);
 	}
 
 	@Override
@@ -68,8 +68,8 @@ class AnnouncementCheckTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object result) {
-		handleResult((String) result);
+	protected void onPostExecute(final String result) {
+		handleResult(result);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import util.AppUtil;
  * Fetches one page of announcements, appends it to the owner's list and records the newest
  * announcement date in prefs.
  */
-class AnnouncementLoadTask extends AsyncTask {
+class AnnouncementLoadTask extends AsyncTask<String, Object, String> {
     final GGZXList owner;
 
     AnnouncementLoadTask(GGZXList list) {
@@ -123,9 +123,8 @@ class AnnouncementLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        // execute is always given a String[] of service name and JSON body, so the cast holds.
-        return request((String[]) params);
+    protected String doInBackground(String... params) {
+        return request(params);
     }
 
     @Override
@@ -134,8 +133,8 @@ class AnnouncementLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object json) {
-        handleResult((String) json);
+    protected void onPostExecute(String json) {
+        handleResult(json);
     }
 
     @Override

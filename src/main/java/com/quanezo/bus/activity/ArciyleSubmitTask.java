@@ -9,7 +9,7 @@ import bean.account.ArciyleRespBean;
 
 import com.google.gson.Gson;
 
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -108,7 +108,7 @@ class ArciyleSubmitTask extends AsyncTask<String, String, String> {
 
                 activity.finish();
             }else{
-                AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+                AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
                 activity.submitButton.setClickable(true);
             }
         } catch (Exception e) {

@@ -11,14 +11,14 @@ import com.landaria.menu.SlideMenuActivity;
 
 import java.util.List;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
 /**
  * Loads the article types, stores them in preferences under "bq", then opens the slide menu.
  */
-class ArciyleTypeTask extends AsyncTask {
+class ArciyleTypeTask extends AsyncTask<String, Void, String> {
 	final HC activity;
 
 	ArciyleTypeTask(final HC activity) {
@@ -78,8 +78,8 @@ class ArciyleTypeTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... params) {
-		return request((String[]) params);
+	protected String doInBackground(final String... params) {
+		return request(params);
 	}
 
 	@Override
@@ -88,8 +88,8 @@ class ArciyleTypeTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object result) {
-		handleResult((String) result);
+	protected void onPostExecute(final String result) {
+		handleResult(result);
 	}
 
 	@Override

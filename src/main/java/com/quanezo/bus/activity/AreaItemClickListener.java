@@ -15,7 +15,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
     {
         Bundle bundle = new Bundle();
-        bundle.putString("areaname", host.areaNames.get(pos));
+        bundle.putString("areaname", host.areas.get(pos));
         bundle.putString("type", "fj");
         host.startActivity(new Intent(host, WDLIST.class).putExtras(bundle));
     }

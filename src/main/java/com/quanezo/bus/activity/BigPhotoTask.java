@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class BigPhotoTask extends AsyncTask<Object, String, String> {
@@ -50,11 +50,11 @@ class BigPhotoTask extends AsyncTask<Object, String, String> {
             {
                 MessageRespBean messageBean = (MessageRespBean)new Gson().fromJson(result, MessageRespBean.class);
                 BigPhotoRespBean photoBean = (BigPhotoRespBean)new Gson().fromJson(messageBean.getContent(), BigPhotoRespBean.class);
-                File mainDir = new File("/sdcard/sjbus/main/");
+                File mainDir = new File(AppUtil.baseDir + "main/");
                 if (!mainDir.exists())
                     mainDir.mkdirs();
                 host.deleteDir(mainDir);
-                AppUtil.savePhoto("main", photoBean.getPhoto(), photoBean.getPhotoname());
+                AppUtil.saveImage("main", photoBean.getPhoto(), photoBean.getPhotoname());
                 host.prefs.edit().putString("welcome", AppUtil.baseDir + "main/" + photoBean.getPhotoname()).commit();
             }
         }

@@ -14,7 +14,7 @@ import com.quanezo.bus.dialog.AlertSoundDialog;
 import com.quanezo.bus.dialog.MyDialog;
 import com.google.gson.Gson;
 
-import net.app.http.client.ApiClient;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -22,7 +22,7 @@ import util.AppUtil;
  * Loads live bus positions for the current line and merges them into the station list, the
  * departure notice, the plan grid and the arrival alert. Each instance serves one execute call.
  */
-class BusInfoTask extends AsyncTask {
+class BusInfoTask extends AsyncTask<String, Object, Object> {
 
     final HCLIST activity;
 
@@ -31,7 +31,7 @@ class BusInfoTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread. as[0] and as[1] go to ApiClient.post unchanged. Any exception
+     * Runs on the background thread. as[0] and as[1] go to HttpRequester.post unchanged. Any exception
      * is swallowed and returns null, which showBusInfo reports as a timeout.
      */
     protected String fetchBusInfo(String as[])
@@ -39,15 +39,14 @@ class BusInfoTask extends AsyncTask {
         String s = null;
         try
         {
-            s = (new ApiClient()).post(as[0], as[1]);
+            s = (new HttpRequester()).post(as[0], as[1]);
         }
         catch(Exception _ex) { }
         return s;
     }
 
     /**
-     * Runs on the UI thread. Every exception is caught and only printed. Any step after the one
-     * that throws is skipped, including re-posting refreshRunnable.
+     * Runs on the UI thread. Every exception is caught and only printed.
      */
     protected void showBusInfo(String s)
     {
@@ -56,7 +55,7 @@ class BusInfoTask extends AsyncTask {
         activity.progressBar.setVisibility(View.GONE);
         if(s == null)
         {
-            AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+            AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
         } else
         {
             MessageRespBean messagerespbean = (MessageRespBean)(new Gson()).fromJson(s, bean.MessageRespBean.class);
@@ -138,7 +137,7 @@ class BusInfoTask extends AsyncTask {
                 }
                 // The adapter gets the same list object, and notifyDataSetChanged redraws the
                 // rows.
-                activity.stationAdapter.data = HCLIST.stations;
+                activity.stationAdapter.stations = HCLIST.stations;
                 activity.stationAdapter.notifyDataSetChanged();
                 activity.dtButton.setClickable(true);
                 // A routeIndex of -1 means no station is open for waiting.
@@ -217,29 +216,28 @@ class BusInfoTask extends AsyncTask {
                         activity.stationsLocated = false;
                     }
                 }
-                // Only a "0000" reply re-attaches the click listener and schedules the next
-                // refresh.
+                // Only a "0000" reply re-attaches the click listener.
                 activity.stationListView.setOnItemClickListener(new LineItemClickListener(activity));
-                activity.refreshHandler.post(activity.refreshRunnable);
-                activity.isRunning = true;
             } else
             {
-                AppUtil.showMessage(activity, messagerespbean.getErrorinfo());
+                AppUtil.showToast(activity, messagerespbean.getErrorinfo());
                 activity.stationListView.setOnItemClickListener(null);
             }
         }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // Every reply, failed or not, schedules the next refresh.
+        activity.isRunning = true;
+        if (!activity.isFinishing()) activity.refreshHandler.post(activity.refreshRunnable);
     }
 
     /**
-     * execute must be called with Strings so that params is a String[], or the cast throws. At
-     * least two elements are read.
+     * params: the method name and the request JSON.
      */
     @Override
-    protected Object doInBackground(Object... params) {
-        return fetchBusInfo((String[]) params);
+    protected Object doInBackground(String... params) {
+        return fetchBusInfo(params);
     }
 
     @Override

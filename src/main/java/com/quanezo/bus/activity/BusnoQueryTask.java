@@ -1,22 +1,23 @@
 package com.quanezo.bus.activity;
 
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.view.View;
 
 import bean.MessageRespBean;
 import bean.bus.BusnoRespBean;
 
+import com.quanezo.bus.dialog.MyDialog;
+
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
  * Posts a bus number request in the background and stores the returned bus list on the query
  * screen.
  */
-class BusnoQueryTask extends AsyncTask {
+class BusnoQueryTask extends AsyncTask<String, Void, String> {
 
 	final CHQuery query;
 	
@@ -52,9 +53,11 @@ class BusnoQueryTask extends AsyncTask {
 			query.busnoResults = busnos.getList();
 			
 			if ( query.busnoResults.size()>0 ) {
-		
-				Bundle bundle = new Bundle();
-				bundle.putString("value", AppUtil.toJson(query.busnoResults.get(0)));
+				BusnoRespBean.Busno bus = query.busnoResults.get(0);
+				new MyDialog(query, bus.getLine_name() + "  " + bus.getRun_state() + "\n速度: " + bus.getSpeed()
+						+ "\n时间: " + bus.getSite_time(), "确定", null).show();
+			} else {
+				AppUtil.showToast(query, "暂无数据");
 			}
 			
 		} catch (Exception e) {
@@ -62,20 +65,16 @@ class BusnoQueryTask extends AsyncTask {
 		}
 	}
 	
-	/**
-	 * The cast works only because execute is given a String[]; any other array type throws
-	 * ClassCastException.
-	 */
-	protected Object doInBackground(Object... params) {
-		return request((String[])params);
+	protected String doInBackground(String... params) {
+		return request(params);
 	}
 
 	protected void onCancelled() {
 		super.onCancelled();
 	}
 
-	protected void onPostExecute(Object result) {
-		handleResult((String)result);
+	protected void onPostExecute(String result) {
+		handleResult(result);
 	}
 
 	protected void onPreExecute() {

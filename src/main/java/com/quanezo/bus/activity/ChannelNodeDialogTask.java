@@ -10,7 +10,7 @@ import com.quanezo.bus.adapter.NodeAdapter;
 
 import com.google.gson.Gson;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -52,13 +52,13 @@ class ChannelNodeDialogTask extends AsyncTask<String, Void, String> {
 			// listMode holds the server's total, which the scroll listener compares against
 			// nodes.size().
 			list.listMode = pd.getCount();
-			// A new adapter wraps the whole appended node list on every run. It is attached only
-			// while loading is false, which the scroll listener sets to true for later pages.
-			list.busAdapter = new NodeAdapter(list, list.nodes);
-			list.busAdapter.notifyDataSetChanged();
+			// The first page attaches an adapter over the node list; later pages (loading, set by
+			// the scroll listener) refresh it.
 			if (!list.loading) {
+				list.busAdapter = new NodeAdapter(list, list.nodes);
 				list.listView.setAdapter(list.busAdapter);
 			}
+			list.busAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

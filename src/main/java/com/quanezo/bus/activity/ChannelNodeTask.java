@@ -10,7 +10,7 @@ import com.quanezo.bus.adapter.NodeAdapter;
 
 import com.google.gson.Gson;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 

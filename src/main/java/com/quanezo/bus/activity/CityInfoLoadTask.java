@@ -10,14 +10,14 @@ import bean.base.CityInfoRespBean;
 import com.quanezo.bus.R;
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 import util.CityGridAdapter;
 
 /**
  * Loads the city list with a GET and fills both city grids.
  */
-class CityInfoLoadTask extends AsyncTask {
+class CityInfoLoadTask extends AsyncTask<String, Void, String> {
 		
 		final CityList cityList;
 		
@@ -79,19 +79,16 @@ class CityInfoLoadTask extends AsyncTask {
 			}
 		}
 		
-		/**
-		 * The cast works only because execute is given a String[].
-		 */
-		protected Object doInBackground(Object... params) {
-			return request((String[])params);
+		protected String doInBackground(String... params) {
+			return request(params);
 		}
 
 		protected void onCancelled() {
 			super.onCancelled();
 		}
 
-		protected void onPostExecute(Object result) {
-			handleResult((String)result);
+		protected void onPostExecute(String result) {
+			handleResult(result);
 		}
 
 		protected void onPreExecute() {

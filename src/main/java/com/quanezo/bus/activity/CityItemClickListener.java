@@ -20,7 +20,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		task.cityList.prefs.edit().putString("ip", task.cityList.filteredCities.get(position).getIp()).commit();
-		task.cityList.prefs.edit().putInt("port", task.cityList.filteredCities.get(position).getPort()).commit();
+		task.cityList.prefs.edit().putString("port", task.cityList.filteredCities.get(position).getPort() + "").commit();
 		task.cityList.prefs.edit().putString("cityno", task.cityList.filteredCities.get(position).getCityid() + "").commit();
 		task.cityList.selectedCityName = task.cityList.filteredCities.get(position).getName().toString();
 		task.cityList.prefs.edit().putString("cityname", task.cityList.selectedCityName).commit();

@@ -65,7 +65,7 @@ public class CityList extends Activity {
             AppUtil.showToast(this, "该城市正在建设中...");
         } else {
             prefs.edit().putString("ip", cityList.get(position).getIp()).commit();
-            prefs.edit().putInt("port", cityList.get(position).getPort()).commit();
+            prefs.edit().putString("port", cityList.get(position).getPort() + "").commit();
             // cityid is stored as a string, matching the string read with getString above.
             prefs.edit().putString("cityno", cityList.get(position).getCityid() + "").commit();
             selectedCityName = cityList.get(position).getName().toString();
@@ -101,12 +101,12 @@ public class CityList extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

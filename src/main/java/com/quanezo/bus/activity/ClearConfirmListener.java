@@ -16,7 +16,7 @@ class ClearConfirmListener implements android.content.DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        if (parent.owner.dbHelper.deleteCity(parent.owner.prefs.getString("cityname", "郑州"))) {
+        if (parent.owner.dbHelper.removeZdListByCity(parent.owner.prefs.getString("cityname", "郑州"))) {
             AppUtil.showToast(parent.owner, "删除成功");
         }
 

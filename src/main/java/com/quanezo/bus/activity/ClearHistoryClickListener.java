@@ -12,11 +12,11 @@ class ClearHistoryClickListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // The toast appears only when clearLines reports success. Stations are cleared and history
+        // The toast appears only when removeHcByCity reports success. Stations are cleared and history
         // reloaded either way, all for the current city name.
-        if(parent.activity.lineDao.clearLines(parent.activity.prefs.getString("cityname", "\u90D1\u5DDE")))
-            AppUtil.showMessage(parent.activity, "清空成功");
-        parent.activity.stationDao.clearStations(parent.activity.prefs.getString("cityname", "\u90D1\u5DDE"));
+        if(parent.activity.lineDao.removeHcByCity(parent.activity.prefs.getString("cityname", "\u90D1\u5DDE")))
+            AppUtil.showToast(parent.activity, "清空成功");
+        parent.activity.stationDao.removeZdListByCity(parent.activity.prefs.getString("cityname", "\u90D1\u5DDE"));
         parent.activity.loadStationHistory();
     }
 

@@ -13,7 +13,7 @@ import util.AppUtil;
 
 import java.util.ArrayList;
 
-class CompleteInfoTask extends AsyncTask {
+class CompleteInfoTask extends AsyncTask<String, Void, String> {
     final GRZX owner;
 
     CompleteInfoTask(GRZX grzx) {
@@ -64,16 +64,16 @@ class CompleteInfoTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object... params) {
-        return this.request((String[]) params);
+    protected String doInBackground(String... params) {
+        return this.request(params);
     }
 
     protected void onCancelled() {
         super.onCancelled();
     }
 
-    protected void onPostExecute(Object result) {
-        this.handleResult((String) result);
+    protected void onPostExecute(String result) {
+        this.handleResult(result);
     }
 
     protected void onPreExecute() {

@@ -9,7 +9,7 @@ import bean.account.CouponRespBean;
 import com.quanezo.bus.adapter.CouponAdapter;
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**

@@ -20,7 +20,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener{
 		calendar.set(2, month);
 		calendar = activity.calendar;
 		calendar.set(5, dayOfMonth);
-		String str = this.activity.dateFormat.format(activity.calendar.getTime()).substring(0,10);
-		activity.dateText.setText(str);
+		String str = this.activity.df.format(activity.calendar.getTime()).substring(0,10);
+		activity.dayText.setText(str);
 	}
 }

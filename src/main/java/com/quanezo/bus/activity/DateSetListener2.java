@@ -22,7 +22,7 @@ class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
 		activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 		// Assumes dateFormat output is at least 10 characters. Shorter output throws
 		// StringIndexOutOfBoundsException.
-		String dateTime = activity.dateFormat.format(activity.calendar.getTime()).substring(0, 10);
-		activity.dateText.setText(dateTime);
+		String dateTime = activity.df.format(activity.calendar.getTime()).substring(0, 10);
+		activity.dayText.setText(dateTime);
 	}
 }

@@ -12,7 +12,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       // Deletes by the stored city number, defaulting to "0371", then clears "weekday" and
       // reloads.
-      owner.owner.dbHelper.deleteByCity(owner.owner.prefs.getString("cityno", "0371"));
+      owner.owner.dbHelper.removeNearbyByCity(owner.owner.prefs.getString("cityno", "0371"));
       owner.owner.prefs.edit().putString("weekday", "").commit();
       owner.owner.loadLine();
    }

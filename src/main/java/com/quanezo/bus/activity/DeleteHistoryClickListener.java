@@ -12,7 +12,7 @@ class DeleteHistoryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.query.dbHelper.deleteHistory(this.query.prefs.getString("cityname", "郑州"))) {
+        if (this.query.dbHelper.removeZdListByCity(this.query.prefs.getString("cityname", "郑州"))) {
             AppUtil.showToast(this.query, "删除成功");
         }
         this.query.loadStations();

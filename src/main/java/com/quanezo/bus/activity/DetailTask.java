@@ -7,12 +7,11 @@ import android.text.Html;
 import util.AppUtil;
 import util.HttpClient;
 
-class DetailTask extends AsyncTask {
+class DetailTask extends AsyncTask<String, Object, Object> {
     final ZdListDetail detail;
 
     DetailTask(ZdListDetail detail) {
         this.detail = detail;
-        super();
     }
 
     protected String fetch(String[] params) {
@@ -40,8 +39,8 @@ class DetailTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Object doInBackground(String... params) {
+        return fetch(params);
     }
 
     protected void onCancelled() {

@@ -14,7 +14,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	public void onCancel(DialogInterface dialog) {
-		owner.activity.task.cancel(true);
+		owner.activity.retrieveTask.cancel(true);
 		
 	}
 	

@@ -18,9 +18,9 @@ class DirectionCheckListener implements RadioGroup.OnCheckedChangeListener{
         RadioButton checkedButton = (RadioButton) task.activity.findViewById(checkedId);
         if (station != null) {
             if (checkedId == 0) {
-            	task.activity.lineDirection = "0";
+            	task.activity.lineUd = "0";
             } else {
-            	task.activity.lineDirection = "1";
+            	task.activity.lineUd = "1";
             }
         }
         task.activity.lineUdName = checkedButton.getText().toString();

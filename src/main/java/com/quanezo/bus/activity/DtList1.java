@@ -120,8 +120,10 @@ public class DtList1 extends Activity {
         if (resultCode == 1) {
             routeLayout.setVisibility(android.view.View.GONE);
             resultLayout.setVisibility(android.view.View.VISIBLE);
-            // Any existing end is kept. Fare and times are only computed when both ends are set.
+            // Any existing end is kept. Fare and times are only computed (and shown) when both ends
+            // are set.
             startIndex = selectedIndex;
+            detailLayout.setVisibility(endIndex == -1 ? android.view.View.GONE : android.view.View.VISIBLE);
             // Forward direction covers start before end, or no end yet. With no end, only the
             // layouts and the list update. Equal start and end also take this branch and show 0
             // stops.
@@ -299,12 +301,12 @@ public class DtList1 extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -28,7 +28,7 @@ class DtListAdapter extends BaseExpandableListAdapter {
 		 */
 		private TextView createItemView(){
 			
-			final AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, AppUtil.dp2px(dtList, 35.0F));
+			final AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, AppUtil.dip2px(dtList, 35.0F));
 
 			TextView itemView = new TextView(dtList);
 			itemView.setLayoutParams(layoutParams);

@@ -33,7 +33,7 @@ class EnterKeyListener
                 {
                     // The choice is saved to history under the current city name (default fixed)
                     // before the next screen opens.
-                    activity.stationDao.saveStation(((String[])activity.stationHistory.get(j))[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
+                    activity.stationDao.addZdListEntry(((String[])activity.stationHistory.get(j))[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
                     activity.startActivity((new Intent(activity, ZDLines.class)).putExtra("station", ((String[])activity.stationHistory.get(j))[0]));
                 } else
                 if(((String[])activity.combined.get(0))[3].equals("0"))

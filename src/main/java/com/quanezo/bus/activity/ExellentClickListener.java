@@ -8,8 +8,8 @@ import bean.account.ExellentReqBean;
 import util.AppUtil;
 
 /**
- * Likes an article at most once. A stored record for this position and the current time blocks
- * another request.
+ * Likes an article at most once. A stored record for this article and day blocks another
+ * request.
  */
 class ExellentClickListener implements View.OnClickListener
 {
@@ -24,7 +24,7 @@ class ExellentClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		Cursor cursor = adapter.store.queryDzByPositionTime(position + "", AppUtil.currentTime());
+		Cursor cursor = adapter.store.queryDzByPositionTime(adapter.items.get(position).getId() + "", AppUtil.getCurrentDate());
 
 		if (cursor.getCount() > 0)
 		{

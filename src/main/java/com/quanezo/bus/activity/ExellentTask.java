@@ -35,8 +35,7 @@ class ExellentTask extends AsyncTask<String, Object, String>
 
 		try
 		{
-			// Third argument is the row position as a string. It is stored for the local record
-			// and parsed back as the article index.
+			// Third argument is the row position as a string, parsed back as the article index.
 			exellentId = arg0[2];
 
 			request = new HttpRequester();
@@ -76,7 +75,7 @@ class ExellentTask extends AsyncTask<String, Object, String>
 				// Only error code "0000" counts as success; any other response changes nothing.
 				if (response.getErrorcode().equals("0000"))
 				{
-					adapter.store.insertDz(exellentId);
+					adapter.store.insertDz(STLIST.articles.get(Integer.parseInt(exellentId)).getId() + "");
 
 					// Shows old count + 1 before the stored count is incremented. Swapping the two
 					// lines would display a count 2 higher than before.

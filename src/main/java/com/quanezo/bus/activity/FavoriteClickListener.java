@@ -19,7 +19,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // The label text is the only collected state checked here.
         if (!activity.saveText.getText().toString().equals("已收藏")) {
             // 收藏
-            if (activity.lineDao.addCollect(activity.lineName, activity.lineNo,
+            if (activity.lineDao.addXlEntry(activity.lineName, activity.lineNo,
                     HCLIST.stations.get(0)[1], HCLIST.stations.get(HCLIST.stations.size() - 1)[1],
                     activity.isForward ? "0" : "1", activity.prefs.getString("cityname", ""))) {
                 activity.saveText.setText("已收藏");
@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
         } else {
             // Removal is keyed by line name, city and direction, so each direction is kept
             // separately.
-            if (activity.lineDao.removeCollect(activity.lineName, activity.prefs.getString("cityname", ""),
+            if (activity.lineDao.deleteLine(activity.lineName, activity.prefs.getString("cityname", ""),
                     activity.isForward ? "0" : "1")) {
                 activity.saveText.setText("收藏");
                 activity.imgCollect.setImageResource(R.drawable.hcicon1a);

@@ -17,17 +17,17 @@ class FeedbackClickListener implements View.OnClickListener {
     {
         if (host.contentEdit.getText().toString().equals(""))
         {
-            AppUtil.showMessage(host, "\u8bf7\u586b\u5199\u610f\u89c1\u5185\u5bb9");
+            AppUtil.showToast(host, "\u8bf7\u586b\u5199\u610f\u89c1\u5185\u5bb9");
             return;
         }
         if (host.nameEdit.getText().toString().equals(""))
         {
-            AppUtil.showMessage(host, "\u8bf7\u586b\u5199\u60a8\u7684\u59d3\u540d");
+            AppUtil.showToast(host, "\u8bf7\u586b\u5199\u60a8\u7684\u59d3\u540d");
             return;
         }
         if (host.mobileEdit.getText().toString().equals(""))
         {
-            AppUtil.showMessage(host, "\u8bf7\u586b\u5199\u60a8\u7684\u8054\u7cfb\u65b9\u5f0f");
+            AppUtil.showToast(host, "\u8bf7\u586b\u5199\u60a8\u7684\u8054\u7cfb\u65b9\u5f0f");
             return;
         }
         FeedBackInfoReqBean feedBackInfoReqBean = new FeedBackInfoReqBean();

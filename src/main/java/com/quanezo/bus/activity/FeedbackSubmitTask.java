@@ -6,7 +6,7 @@ import bean.MessageRespBean;
 
 import com.google.gson.Gson;
 
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class FeedbackSubmitTask extends AsyncTask<String, String, String> {
@@ -41,18 +41,18 @@ class FeedbackSubmitTask extends AsyncTask<String, String, String> {
             AppUtil.dismissProgress();
             if (result == null)
             {
-                AppUtil.showMessage(host, "\u8bbf\u95ee\u8d85\u65f6\uff01\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u7a0d\u540e\u91cd\u8bd5\u3002");
+                AppUtil.showToast(host, "\u8bbf\u95ee\u8d85\u65f6\uff01\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u7a0d\u540e\u91cd\u8bd5\u3002");
                 return;
  			}
 			else {
 				MessageRespBean messageRespBean = new Gson().fromJson(result,
 						MessageRespBean.class);
 				if (messageRespBean.getErrorcode().equals("0000")) {
-					AppUtil.showMessage(host, "反馈成功!");
+					AppUtil.showToast(host, "反馈成功!");
 					host.finish();
 					return;
 				} else {
-					AppUtil.showMessage(host, "反馈失败!");
+					AppUtil.showToast(host, "反馈失败!");
 
 				}
 			}

@@ -9,13 +9,13 @@ import bean.bus.FuzzyBusnoRespBean;
 import com.quanezo.bus.adapter.QueryListAdapter;
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
  * Fetches bus numbers matching a partial query and shows them in the line list.
  */
-class FuzzyBusnoQueryTask extends AsyncTask {
+class FuzzyBusnoQueryTask extends AsyncTask<String, Void, String> {
 
 	final CHQuery query;
 	
@@ -72,19 +72,16 @@ class FuzzyBusnoQueryTask extends AsyncTask {
 		
 	}
 	
-	/**
-	 * The cast works only because execute is given a String[].
-	 */
-	protected Object doInBackground(Object... params) {
-		return request((String[])params);
+	protected String doInBackground(String... params) {
+		return request(params);
 	}
 
 	protected void onCancelled() {
 		super.onCancelled();
 	}
 
-	protected void onPostExecute(Object result) {
-		handleResult((String)result);
+	protected void onPostExecute(String result) {
+		handleResult(result);
 	}
 
 	protected void onPreExecute() {

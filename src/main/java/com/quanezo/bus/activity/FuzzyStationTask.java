@@ -11,15 +11,14 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
-class FuzzyStationTask extends AsyncTask {
+class FuzzyStationTask extends AsyncTask<String, Object, Object> {
     final ZDQuery query;
 
     FuzzyStationTask(ZDQuery query) {
         this.query = query;
-        super();
     }
 
     protected String fetch(String[] params) {
@@ -60,7 +59,7 @@ class FuzzyStationTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object... params) {
+    protected Object doInBackground(String... params) {
         return fetch((String[]) params);
     }
 

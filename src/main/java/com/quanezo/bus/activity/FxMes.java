@@ -84,6 +84,7 @@ public class FxMes extends Activity implements View.OnClickListener {
                 Toast.makeText(FxMes.this, "您没有安装微信", Toast.LENGTH_SHORT)
                         .show();
                 finish();
+                return;
             }
             // 初始化一个WXTextObject对象
             WXTextObject textObj = new WXTextObject();
@@ -105,9 +106,9 @@ public class FxMes extends Activity implements View.OnClickListener {
             // The share sheet closes after a Moments send. The chat branch leaves it open.
             finish();
         } else if (v == qzoneLayout) {
-            // The target URL goes through the static AppUtil.shareUrl, not the intent, so it must
+            // The target URL goes through the static AppUtil.pageUrl, not the intent, so it must
             // be set before LLQ starts. shareText is appended without URL encoding.
-            AppUtil.shareUrl = "http://www.jiathis.com/send/?webid=qzone&url=http://wap.transit-app.example&title="
+            AppUtil.pageUrl = "http://www.jiathis.com/send/?webid=qzone&url=http://wap.transit-app.example&title="
                     + shareText;
             Intent intent1 = new Intent(FxMes.this, LLQ.class);
             startActivity(intent1);
@@ -126,6 +127,7 @@ public class FxMes extends Activity implements View.OnClickListener {
                 Toast.makeText(FxMes.this, "您没有安装微信", Toast.LENGTH_SHORT)
                         .show();
                 finish();
+                return;
             }
             // 初始化一个WXTextObject对象
             WXTextObject textObj = new WXTextObject();
@@ -147,7 +149,7 @@ public class FxMes extends Activity implements View.OnClickListener {
             clip.setText(shareText.toString());
             AppUtil.showToast(this, "已复制到系统粘贴板");
         } else if (v == tencentWeiboLayout) {
-            AppUtil.shareUrl = "http://www.jiathis.com/send/?webid=tqq&url=http://wap.transit-app.example&title="
+            AppUtil.pageUrl = "http://www.jiathis.com/send/?webid=tqq&url=http://wap.transit-app.example&title="
                     + shareText;
             Intent intent1 = new Intent(FxMes.this, LLQ.class);
             startActivity(intent1);

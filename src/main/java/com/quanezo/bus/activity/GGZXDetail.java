@@ -20,7 +20,7 @@ public class GGZXDetail extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ggdetail);
 
-		AppUtil.setupActivity(GGZXDetail.this);
+		AppUtil.initActivity(GGZXDetail.this);
 
 		DemoApplication.getInstance().registerActivity(
 				GGZXDetail.this);
@@ -48,12 +48,12 @@ public class GGZXDetail extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(GGZXDetail.this);
+		com.umeng.analytics.MobclickAgent.onPause(GGZXDetail.this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(GGZXDetail.this);
+		com.umeng.analytics.MobclickAgent.onResume(GGZXDetail.this);
 	}
 }

@@ -41,7 +41,7 @@ public class GGZXList extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gglist_show);
 		
-		AppUtil.setupActivity(GGZXList.this);
+		AppUtil.initActivity(GGZXList.this);
 		DemoApplication.getInstance().registerActivity(GGZXList.this);
 		prefs = DemoApplication.getPreferences();
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
@@ -74,11 +74,11 @@ public class GGZXList extends Activity {
 	@Override  
     public void onPause() {  
         super.onPause();  
-        com.umeng.a.b.a(GGZXList.this); 
+        com.umeng.analytics.MobclickAgent.onPause(GGZXList.this); 
     }  
     @Override  
     public void onResume() {  
         super.onResume();  
-        com.umeng.a.b.b(GGZXList.this);  
+        com.umeng.analytics.MobclickAgent.onResume(GGZXList.this);  
     }  
 }

@@ -91,7 +91,7 @@ public class GJNLLIST extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gjnllist);
 		prefs = DemoApplication.getPreferences();
-		AppUtil.setupActivity(GJNLLIST.this);
+		AppUtil.initActivity(GJNLLIST.this);
 		DemoApplication.getInstance().registerActivity(GJNLLIST.this);
 		addButton = (Button) findViewById(R.id.btnadd);
 		listView = (ListView) findViewById(R.id.lineslist);
@@ -106,11 +106,11 @@ public class GJNLLIST extends Activity {
 	@Override  
     public void onPause() {  
         super.onPause();  
-        com.umeng.a.b.a(GJNLLIST.this); 
+        com.umeng.analytics.MobclickAgent.onPause(GJNLLIST.this); 
     }  
     @Override  
     public void onResume() {  
         super.onResume();  
-        com.umeng.a.b.b(GJNLLIST.this);  
+        com.umeng.analytics.MobclickAgent.onResume(GJNLLIST.this);  
     }  
 }

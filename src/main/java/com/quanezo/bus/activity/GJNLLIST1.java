@@ -106,7 +106,7 @@ public class GJNLLIST1 extends Activity {
 		DemoApplication.getInstance().registerActivity(GJNLLIST1.this);
 		prefs = DemoApplication.getPreferences();
 
-		AppUtil.setupActivity(GJNLLIST1.this);
+		AppUtil.initActivity(GJNLLIST1.this);
 
 		timeView = (TextView) findViewById(R.id.tvtime);
 		lineView = (TextView) findViewById(R.id.tvline);
@@ -129,11 +129,11 @@ public class GJNLLIST1 extends Activity {
 	@Override  
     public void onPause() {  
         super.onPause();  
-        com.umeng.a.b.a(GJNLLIST1.this); 
+        com.umeng.analytics.MobclickAgent.onPause(GJNLLIST1.this); 
     }  
     @Override  
     public void onResume() {  
         super.onResume();  
-        com.umeng.a.b.b(GJNLLIST1.this);  
+        com.umeng.analytics.MobclickAgent.onResume(GJNLLIST1.this);  
     }  
 }

@@ -98,7 +98,7 @@ public class GRZL extends Activity {
 				setResult(9);
 				finish();
 			} else if (resultCode == 0) {
-				if (AppUtil.photoPaths.size() > 0) {
+				if (AppUtil.imagePaths.size() > 0) {
 					byte[] data1 = Base64.decode(prefs.getString("head", ""));
 					Bitmap bitmap = BitmapFactory.decodeByteArray(data1, 0,
 							data1.length);
@@ -127,7 +127,7 @@ public class GRZL extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grzl);
 
-		AppUtil.setupActivity(GRZL.this);
+		AppUtil.initActivity(GRZL.this);
 
 		DemoApplication.getInstance().registerActivity(
 				GRZL.this);
@@ -191,11 +191,11 @@ public class GRZL extends Activity {
 	@Override  
     public void onPause() {  
         super.onPause();  
-        com.umeng.a.b.a(GRZL.this); 
+        com.umeng.analytics.MobclickAgent.onPause(GRZL.this); 
     }  
     @Override  
     public void onResume() {  
         super.onResume();  
-        com.umeng.a.b.b(GRZL.this);  
+        com.umeng.analytics.MobclickAgent.onResume(GRZL.this);  
     }  
 }

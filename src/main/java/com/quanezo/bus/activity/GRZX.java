@@ -33,7 +33,7 @@ import util.AppUtil;
 // 填写个人资料
 public class GRZX extends Activity implements View.OnClickListener {
 	/**
-	 * Handles only result code 0, and only when AppUtil.photoList has an entry. The picture is
+	 * Handles only result code 0, and only when AppUtil.imagePaths has an entry. The picture is
 	 * read back from the "head" preference as Base64, not from the returned intent.
 	 */
 	Button submitButton;
@@ -52,7 +52,7 @@ public class GRZX extends Activity implements View.OnClickListener {
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == 0) {
-			if (AppUtil.photoList.size() > 0) {
+			if (AppUtil.imagePaths.size() > 0) {
 				String top = prefs.getString("head", "");
 				// 按Base64算法解码数据内容至byte数组
 				byte[] bytes = Base64.decode(top);
@@ -90,7 +90,7 @@ public class GRZX extends Activity implements View.OnClickListener {
 				// Saving the photo is best effort. Any failure is logged and the submit goes on,
 				// including get(0) throwing on an empty photoList.
 				try {
-					AppUtil.savePhoto(AppUtil.photoList.get(0));
+					AppUtil.processPhoto(AppUtil.imagePaths.get(0));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -60,15 +60,16 @@ public class Gjnl extends Activity {
 
 	/**
 	 * Runs for every request and result code. Even a cancelled pick reloads line info from
-	 * whatever AppUtil.selectedLineName and selectedLineText hold.
+	 * whatever AppUtil.selectedLineName and selectedLineNo hold.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		lineText.setText(AppUtil.selectedLineText);
+		lineText.setText(AppUtil.selectedLineName);
+		lineName = AppUtil.selectedLineNo;
 		LineInfoReqBean reqBean = new LineInfoReqBean();
-		reqBean.setLinename(AppUtil.selectedLineName);
+		reqBean.setLinename(lineName);
 		reqBean.setLineud("");
 		lineTask = new LineInfoTask(this);
 		lineTask.execute("LineInfo", AppUtil.toJson(reqBean));
@@ -172,11 +173,11 @@ public class Gjnl extends Activity {
 			zdText.setText(result.getZd());
 			distanceText.setText(result.getDistance());
 			timeText.setText(result.getTime());
-			transferText.setText(AppUtil.getLocationText(prefs));
+			transferText.setText(AppUtil.getRepeatDays(prefs));
 			lineUd = result.getLineud();
-			// The name sent comes from getDistance1(). This local hides the lineName field, which
-			// stays as it was. lineUd is kept, but the request below sends an empty lineud.
-			String lineName = result.getDistance1();
+			// The line's number is kept in distance1. lineUd is kept, but the request below sends
+			// an empty lineud.
+			lineName = result.getDistance1();
 			lineNo = result.getLineno();
 			LineInfoReqBean reqBean = new LineInfoReqBean();
 			reqBean.setLinename(lineName);

@@ -16,12 +16,12 @@ class GjnlOpenToggleClickListener implements View.OnClickListener {
       // time without its colon, e.g. "07:30" becomes "0730".
       if (owner.enableCheckBox.isChecked()) {
          owner.lineInfo.setIsopen("true");
-         owner.dbHelper.updateLine(owner.lineInfo);
+         owner.dbHelper.replaceNearbyLine(owner.lineInfo);
          String time = owner.timeView.getText().toString().replace(":", "");
          AppUtil.scheduleReminder(owner, owner.prefs, time);
       } else {
          owner.lineInfo.setIsopen("false");
-         owner.dbHelper.updateLine(owner.lineInfo);
+         owner.dbHelper.replaceNearbyLine(owner.lineInfo);
       }
 
       owner.loadLine();

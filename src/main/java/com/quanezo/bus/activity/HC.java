@@ -35,16 +35,16 @@ import util.CityLocator;
  * check at launch.
  */
 public class HC extends Activity implements View.OnClickListener {
-	Button scButton, ggButton, captureButton, couponButton, pyButton,
+	View scButton, ggButton, captureButton, couponButton, pyButton,
 			locationButton, nearStationButton;
 	NearStationLoadTask arciyleTask;
 	NearStationTask nearStationTask;
 	NearLineTask nearLineTask;
 	ArciyleTypeTask arciyleTaskHolder;
 	AnnouncementCheckTask announcementTask;
-	RelativeLayout lineNameLayout;
+	View lineNameLayout;
 	TextView tv1, tv2, t1Text, d1Text, d2Text, locationText, ggText;
-	LinearLayout ll1, ll2;
+	View ll1, ll2;
 	GridView gridView;
 	ProgressBar progressBar;
 	ImageView ggNoticeImage, talkImage, mapImage;
@@ -66,13 +66,13 @@ public class HC extends Activity implements View.OnClickListener {
 			Intent result) {
 		super.onActivityResult(requestCode, resultCode, result);
 		// Request 1 is the scanner. Its text reaches LLQ only through the static
-		// AppUtil.scanResult, which is set before LLQ starts.
+		// AppUtil.pageUrl, which is set before LLQ starts.
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = result.getExtras();
 				String scanResult = bundle.getString("result");
 				try {
-					AppUtil.scanResult = scanResult;
+					AppUtil.pageUrl = scanResult;
 					Intent i = new Intent(HC.this, LLQ.class);
 					startActivity(i);
 				} catch (Exception e) {
@@ -95,7 +95,7 @@ public class HC extends Activity implements View.OnClickListener {
 			locationText.setText("正在定位...");
 			// A fresh WZXX replaces the old location so no earlier fix is reused while the locator
 			// runs.
-			AppUtil.locationInfo = new WZXX();
+			AppUtil.currentLocation = new WZXX();
 			new CityLocator(this, true, progressBar, locationText).start();
 
 		} else if (view == scButton) {
@@ -150,17 +150,17 @@ public class HC extends Activity implements View.OnClickListener {
 		tv2 = (TextView) findViewById(R.id.tv2);
 		d1Text = (TextView) findViewById(R.id.d1);
 		d2Text = (TextView) findViewById(R.id.d2);
-		ll1 = (LinearLayout) findViewById(R.id.ll1);
-		ll2 = (LinearLayout) findViewById(R.id.ll2);
-		lineNameLayout = (RelativeLayout) findViewById(R.id.linenameRL);
+		ll1 = (View) findViewById(R.id.ll1);
+		ll2 = (View) findViewById(R.id.ll2);
+		lineNameLayout = (View) findViewById(R.id.linenameRL);
 		ggNoticeImage = (ImageView) findViewById(R.id.ggnotice);
 		talkImage = (ImageView) findViewById(R.id.ivtalk);
 		mapImage = (ImageView) findViewById(R.id.btnmap);
 		gridView = (GridView) findViewById(R.id.gridview);
 		progressBar = (ProgressBar) findViewById(R.id.pb);
-		scButton = (Button) findViewById(R.id.btnsc);
-		ggButton = (Button) findViewById(R.id.btngg);
-		pyButton = (Button) findViewById(R.id.btnpy);
+		scButton = (View) findViewById(R.id.btnsc);
+		ggButton = (View) findViewById(R.id.btngg);
+		pyButton = (View) findViewById(R.id.btnpy);
 		gridView = (GridView) findViewById(R.id.gridview);
 		locationButton = (Button) findViewById(R.id.btngetlocation);
 		locationText = (TextView) findViewById(R.id.tvlocation);
@@ -173,9 +173,10 @@ public class HC extends Activity implements View.OnClickListener {
 		mapImage.setOnClickListener(this);
 		ggButton.setOnClickListener(this);
 		pyButton.setOnClickListener(this);
-		captureButton.setOnClickListener(this);
-		nearStationButton.setOnClickListener(this);
-		couponButton.setOnClickListener(this);
+		// captureButton, nearStationButton and couponButton have no view in layout hc.
+		if (captureButton != null) captureButton.setOnClickListener(this);
+		if (nearStationButton != null) nearStationButton.setOnClickListener(this);
+		if (couponButton != null) couponButton.setOnClickListener(this);
 		AnnouncementIfNewReqBean reqBean = new AnnouncementIfNewReqBean();
 		// Without a stored gglasttime, the fixed timestamp below is sent. A stored value is sent
 		// as is, so it should keep the same yyyy-MM-dd HH:mm:ss layout.

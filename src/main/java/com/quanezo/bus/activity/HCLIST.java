@@ -118,11 +118,11 @@ public class HCLIST extends Activity {
 	int nearestIndex = -1;
 	Handler handler = new Handler();
 	boolean isRunning = true;
-	Runnable loadRunnable = new HeartBeatRunnable(this);
+	Runnable loadRunnable = new RefreshCountdownRunnable(this);
 	Runnable clearRunnable = new ResumeCountdownRunnable(this);
 	/** 车辆位置定时刷新 */
 	Handler refreshHandler = new Handler();
-	Runnable refreshRunnable = new BusRefreshRunnable(this);
+	Runnable refreshRunnable = new PeriodicRefreshRunnable(this);
 
 	/**
 	 * 计算来车信息，需要时打开候车界面
@@ -160,7 +160,7 @@ public class HCLIST extends Activity {
 		}
 
 		// 生成每辆车的剩余站数和距离
-		AppUtil.passingStations = new ArrayList<String[]>();
+		AppUtil.busArrivals = new ArrayList<String[]>();
 		for(int i=0; i<afterStops.size(); i++) {
 			String[] prepareCandidate = {"", ""};
 			int startIndex = Integer.parseInt(afterStops.get(i)[0]);
@@ -199,7 +199,7 @@ public class HCLIST extends Activity {
 					}
 				}
 				if( !prepareCandidate.equals("") ) {
-					AppUtil.passingStations.add(prepareCandidate);
+					AppUtil.busArrivals.add(prepareCandidate);
 				}
 			}
 		}
@@ -411,7 +411,7 @@ public class HCLIST extends Activity {
 		lineNo = lineNoExtra == null ? null : lineNoExtra.toString();
 		// finish() does not return from this method, so the remaining setup still runs.
 		if( lineNo == null ) {
-			AppUtil.showMessage(this, "此线路暂无gps信息");
+			AppUtil.showToast(this, "此线路暂无gps信息");
 			finish();
 		}
 		if( prefs.getString("cityno", "0371").equals("0378") ) {
@@ -438,7 +438,7 @@ public class HCLIST extends Activity {
 	void loadLineInfo() {
 		// 优先使用本地缓存的线路数据
 		boolean dataExist = false;
-		Cursor cur=lineInfoCache.queryUserInfo(lineName, AppUtil.getCityName(), prefs.getString("cityno", "0371"), lineUd);
+		Cursor cur=lineInfoCache.queryUserInfo(lineName, AppUtil.getCurrentDate(), prefs.getString("cityno", "0371"), lineUd);
 		// Every cached row is rendered in turn and the last one wins. The network request is sent
 		// only when the cache has no row.
 		while(cur.moveToNext()) {
@@ -476,7 +476,7 @@ public class HCLIST extends Activity {
 	// 查找离当前位置最近的公交站
 	void locateNearestStation() {
 		if (AppUtil.currentLocation != null
-				&& !AppUtil.currentLocation.getAddr().equals("")
+				&& AppUtil.currentLocation.getAddr() != null && !AppUtil.currentLocation.getAddr().equals("")
 				&& stations != null) {
 
 			// 10^9 = 1,000,000,000 fits in an int. It is the starting bound that any real station
@@ -497,7 +497,7 @@ public class HCLIST extends Activity {
 				LatLng ll = new LatLng(lati2, lngi2);
 				// Station coordinates are converted before being compared with the current
 				// location.
-				ll = AppUtil.convertCoordinate(ll);
+				ll = AppUtil.convertToBaidu(ll);
 				double lati3 = ll.latitude;
 				double lngi3 = ll.longitude;
 
@@ -534,7 +534,7 @@ public class HCLIST extends Activity {
 				lineNo = courseIntent.getExtras().getString("lineno");
 				lineUd = courseIntent.getExtras().getString("lineud");
 				if( lineNo == null ) {
-					AppUtil.showMessage(this, "此线路暂无gps信息");
+					AppUtil.showToast(this, "此线路暂无gps信息");
 					finish();
 				}
 				titleText.setText(lineName);
@@ -595,13 +595,13 @@ public class HCLIST extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

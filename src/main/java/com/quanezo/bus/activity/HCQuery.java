@@ -28,40 +28,40 @@ import java.util.List;
  */
 public class HCQuery extends Activity {
 	/** 搜索输入框 */
-	EditText searchInut;
+	EditText searchInput;
 	SharedPreferences prefs;
 	/** 历史线路列表 [线名, 线路号, 序号, 是否站台] */
-	List<String[]> xlarray5;
+	List<String[]> reversedLines;
 	/** 历史站台列表 [站台名, "", 序号, 是否站台] */
-	List<String[]> zdarray2;
+	List<String[]> stationHistory;
 	/** 搜索按钮 */
 	ImageView searchButton;
 	/** 列表适配器 */
-	LineListAdapter adapter;
+	LineListAdapter resultAdapter;
 	/** 启动时传入的extras */
 	Bundle extras;
 	/** 取消按钮 */
 	TextView cancelText;
 	/** 按线路名检索的任务 */
 	LineQueryTask task;
-	List<String[]> xlarray;
-	ListView lineListView = null;
+	List<String[]> unusedList;
+	ListView resultListView = null;
 	BusLineDatabase lineDao = new BusLineDatabase(this);
 	CityLineDatabase stationDao = new CityLineDatabase(this);
 	/** 从数据库读取的历史线路 */
 	List<String[]> lines = new ArrayList<String[]>();
 	/** 完整的列表数据 */
-	List<String[]> tempXlarray = new ArrayList<String[]>();
+	List<String[]> combined = new ArrayList<String[]>();
 	/** 从数据库读取的历史站台 */
-	List<String[]> zdarray = new ArrayList<String[]>();
-	private TextWatcher textWatcher = new SearchTextWatcher(this);
-	View.OnKeyListener keyListener = new SearchKeyListener(this);
+	List<String[]> stations = new ArrayList<String[]>();
+	private TextWatcher textWatcher = new LineNameWatcher(this);
+	View.OnKeyListener keyListener = new EnterKeyListener(this);
 
 	void buildResultList() { // 填充列表
 		// 读取历史线路
-		xlarray5 = new ArrayList<String[]>();
+		reversedLines = new ArrayList<String[]>();
 		lines = new ArrayList<String[]>();
-		tempXlarray = new ArrayList<String[]>();
+		combined = new ArrayList<String[]>();
 		Cursor cursor = lineDao.queryHcByCity(prefs.getString("cityname", "郑州"));
 		while( cursor.moveToNext() ) {
 			// When lineno contains 路 or 游, it ends up first in the history row; otherwise linename
@@ -87,31 +87,31 @@ public class HCQuery extends Activity {
 					lines.get(lines.size()-i-1)[0],
 					i+"",//序列号
 					"0"}; //不是站台
-			xlarray5.add(_line);
+			reversedLines.add(_line);
 		}
 
 		// 合并历史线路和历史站台
-		for(int i=0; i<xlarray5.size(); i++) {
-			tempXlarray.add(xlarray5.get(i));
+		for(int i=0; i<reversedLines.size(); i++) {
+			combined.add(reversedLines.get(i));
 		}
-		// zdarray2 must already be built. This method is called from loadStationHistory, which
+		// stationHistory must already be built. This method is called from loadStationHistory, which
 		// fills it first.
-		for(int i=0; i<zdarray2.size(); i++) {
-			tempXlarray.add(zdarray2.get(i));
+		for(int i=0; i<stationHistory.size(); i++) {
+			combined.add(stationHistory.get(i));
 		}
 		// The clear-history row is added only when there is some history. Its second field is "-1"
 		// and its fourth is empty.
-		if( tempXlarray.size()>0 ) {
+		if( combined.size()>0 ) {
 			String[] _line = new String[] {
 					"清空搜索历史",
 					"-1",
 					"0",
 					""};
-			tempXlarray.add(_line);			
+			combined.add(_line);			
 		}
 		// 设置列表控件的数据适配器
-		adapter = new LineListAdapter(HCQuery.this, tempXlarray);
-		lineListView.setAdapter(adapter);
+		resultAdapter = new LineListAdapter(HCQuery.this, combined);
+		resultListView.setAdapter(resultAdapter);
 	}
 
 	/**
@@ -127,20 +127,20 @@ public class HCQuery extends Activity {
 	// 读取历史站台，然后填充列表
 	void loadStationHistory() {
 		// Station history is collected before line history, and buildResultList then merges both.
-		zdarray2 = new ArrayList<String[]>();
-		this.zdarray = new ArrayList<String[]>();
+		stationHistory = new ArrayList<String[]>();
+		this.stations = new ArrayList<String[]>();
 		Cursor cList = stationDao.queryZdListByCity(
 				prefs.getString("cityname", "郑州"));
 		while( cList.moveToNext() ) {
 			String[] row = new String[] {cList.getString(cList.getColumnIndex("zdname"))};
-			this.zdarray.add(row);
+			this.stations.add(row);
 		}
-		for(int i=0; i<this.zdarray.size(); i++) {
+		for(int i=0; i<this.stations.size(); i++) {
 			String[] _line = new String[] {
-					this.zdarray.get(this.zdarray.size()-i-1)[0], "",
+					this.stations.get(this.stations.size()-i-1)[0], "",
 					i+"", //序列号
 					"1"}; //站台为1
-			zdarray2.add(_line);
+			stationHistory.add(_line);
 		}
 		buildResultList();
 	}
@@ -155,16 +155,16 @@ public class HCQuery extends Activity {
 		prefs = DemoApplication.getPreferences();
 
 		// 输入控件
-		searchInut = (EditText) findViewById(R.id.text);
+		searchInput = (EditText) findViewById(R.id.text);
 		searchButton = (ImageView) findViewById(R.id.ivcx);
-		lineListView = (ListView) findViewById(R.id.lineslist);
-		lineListView.setOnScrollListener(
+		resultListView = (ListView) findViewById(R.id.lineslist);
+		resultListView.setOnScrollListener(
 				new ScrollIdleListener(HCQuery.this));
-		// Runs after lineListView is assigned, because buildResultList sets its adapter.
+		// Runs after resultListView is assigned, because buildResultList sets its adapter.
 		loadStationHistory();
 
 		// 列表点击事件
-		lineListView
+		resultListView
 				.setOnItemClickListener(new QueryItemClickListener(this));
 
 		// 搜索按钮事件
@@ -172,32 +172,32 @@ public class HCQuery extends Activity {
 
 		// 取消按钮事件
 		cancelText.setOnClickListener(new CloseClickListener(this));
-		searchInut.addTextChangedListener(textWatcher);
+		searchInput.addTextChangedListener(textWatcher);
 
 		// 有传入的线路号时直接检索
 		if( extras != null && extras.getString("lineno")!=null ) {
 			// The input hint text passed in as lineno is treated as empty input, and the search
 			// still runs with it.
 			if(extras.getString("lineno").equals("请输入线路名称:如11路"))
-				searchInut.setText("");
+				searchInput.setText("");
 			else
-				searchInut.setText(extras.getString("lineno"));
-			lineListView.setVisibility(View.VISIBLE);
-			searchOnline(searchInut.getText().toString());
+				searchInput.setText(extras.getString("lineno"));
+			resultListView.setVisibility(View.VISIBLE);
+			searchOnline(searchInput.getText().toString());
 		}
 
-		searchInut.setOnKeyListener(keyListener);
+		searchInput.setOnKeyListener(keyListener);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

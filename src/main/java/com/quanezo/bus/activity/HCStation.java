@@ -15,7 +15,7 @@ import bean.bus.NearStationReqBean;
 
 import com.quanezo.bus.DemoApplication;
 import com.quanezo.bus.R;
-import com.quanezo.bus.activity.main.HCMain;
+import com.quanezo.bus.activity.main.HCMainActivity;
 import com.quanezo.bus.database.StationListDatabase;
 import com.umeng.analytics.MobclickAgent;
 import util.AppUtil;
@@ -46,13 +46,13 @@ public class HCStation extends Activity implements View.OnClickListener{
 		super.onActivityResult(requestCode, resultCode, data);
 		//开始
 		if(requestCode == 0){
-		   if(!AppUtil.selectedText.equals("")){
+		   if(!AppUtil.selectedStation.equals("")){
 			    // A null intent means the pick returned nothing. The selection is cleared, and the
 			    // start falls back to "我的位置" when a saved location exists.
 			    if(data==null){
 			    	//参数置空
-			    	AppUtil.selectedText = "";
-			    	startText.setText(AppUtil.selectedText);
+			    	AppUtil.selectedStation = "";
+			    	startText.setText(AppUtil.selectedStation);
 					
 					//恢复我的位置
 					if(!prefs.getString("lat","0").equals("0")){
@@ -69,21 +69,21 @@ public class HCStation extends Activity implements View.OnClickListener{
 					}
 		      	  }
 		          else{
-		        	  startText.setText(AppUtil.selectedText);
+		        	  startText.setText(AppUtil.selectedStation);
 					  startValue = data.getExtras().getString("value");
 		          }
 			   }
 		   
 		 //结束
 		 }else if(requestCode == 1){
-		   if(!AppUtil.selectedText.equals("")){
+		   if(!AppUtil.selectedStation.equals("")){
 			    if(data==null){
 			    	//参数置空
-			    	AppUtil.selectedText = "";
-			    	endText.setText(AppUtil.selectedText);
+			    	AppUtil.selectedStation = "";
+			    	endText.setText(AppUtil.selectedStation);
 			    }
 		        else{
-		        	endText.setText(AppUtil.selectedText);
+		        	endText.setText(AppUtil.selectedStation);
 		        	
 		        	endValue = data.getExtras().getString("value"); 
 		           }
@@ -91,11 +91,11 @@ public class HCStation extends Activity implements View.OnClickListener{
 			}
 			 else if((AppUtil.pickTarget!=null) && (data!=null)){
 			   if(AppUtil.pickTarget.equals("1")){
-				   startText.setText(AppUtil.selectedText);
+				   startText.setText(AppUtil.selectedStation);
 				   startValue = data.getExtras().getString("value");
 			   }
 			   else{
-				   endText.setText(AppUtil.selectedText);
+				   endText.setText(AppUtil.selectedStation);
 				   endValue = data.getExtras().getString("value");
 			   }
 			}
@@ -121,7 +121,7 @@ public class HCStation extends Activity implements View.OnClickListener{
 			}else{
 				// HCMain gets the labels as place1 and place2 and the JSON as value1 and value2. A
 				// value is still null if its side was never set.
-				Intent intent = new Intent(HCStation.this,HCMain.class);
+				Intent intent = new Intent(HCStation.this,HCMainActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("place1", startText.getText().toString());
 				bundle.putString("place2", endText.getText().toString());
@@ -134,10 +134,10 @@ public class HCStation extends Activity implements View.OnClickListener{
 			// Tells the fallback branch of onActivityResult which label and value the picker
 			// result belongs to.
 			AppUtil.pickTarget = "1";
-			AppUtil.showPicker(this, startText);
+			AppUtil.openTalk(this, startText);
 		}else if(v == endPickButton){
 			AppUtil.pickTarget = "2";
-			AppUtil.showPicker(this, endText);
+			AppUtil.openTalk(this, endText);
 		}else if(v == nearStartButton){
 			//附近站停
 			NearStationReqBean req = new NearStationReqBean();
@@ -174,6 +174,9 @@ public class HCStation extends Activity implements View.OnClickListener{
 		endLayout = (RelativeLayout)findViewById(R.id.rletext);
 		
 		mapButton = (ImageView)findViewById(R.id.btnmap);
+		nearStartButton = (ImageView)findViewById(R.id.btnmap2);
+		startPickButton = (ImageView)findViewById(R.id.ivtalk1);
+		endPickButton = (ImageView)findViewById(R.id.ivtalk2);
 		queryButton = (Button)findViewById(R.id.changequery);
 		
 		startLayout.setOnClickListener(this);

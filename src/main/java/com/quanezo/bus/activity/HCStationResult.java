@@ -161,9 +161,9 @@ public class HCStationResult  extends Activity implements OnGetRoutePlanResultLi
             	
         		TransitRouteLine p = routeResult.getRouteLines().get(j);
         		List<TransitStep> steps = p.getAllStep();
-        		// Only routes with 5 or 3 steps are kept; other step counts are dropped and not
-        		// counted. With 5 steps, indexes 1 and 3 are read as the two bus legs.
-        		if(steps.size() == 5){
+        		// Only routes with 5 or 3 steps are kept; others are dropped from the result too, so
+        		// rows and route lines share one index. With 5 steps, 1 and 3 are the two bus legs.
+        		if(steps.size() == 5 && steps.get(1).getVehicleInfo() != null && steps.get(3).getVehicleInfo() != null){
         			
         			int station = 0;
             		int distance = 0;
@@ -215,6 +215,8 @@ public class HCStationResult  extends Activity implements OnGetRoutePlanResultLi
             		//设置整个站数
             		transfer.setStationnum1(station+"");
             		transfers.add(transfer);
+        		}else{
+        			routeResult.getRouteLines().remove(j--);//行与方案保持一致
         		}
             }
             

@@ -36,7 +36,7 @@ class HistoryItemClickListener implements android.widget.AdapterView.OnItemClick
 
                 // History is keyed by the city name saved in prefs, with a default city when none
                 // is stored.
-                owner.dbHelper.saveHistory(AppUtil.selectedStation, owner.prefs.getString("cityname", "郑州"), _lo.lat + "", _lo.lng + "");
+                owner.dbHelper.addZdEntry(AppUtil.selectedStation, owner.prefs.getString("cityname", "郑州"), _lo.lat + "", _lo.lng + "");
 
                 Bundle _bundle = new Bundle();
 

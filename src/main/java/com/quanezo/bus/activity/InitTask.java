@@ -23,7 +23,7 @@ class InitTask extends AsyncTask<String, Object, String>
 	{
 		try
 		{
-			AppUtil.showLoading(splash);
+			AppUtil.showProgress(splash);
 		}
 		catch (Exception e)
 		{
@@ -66,7 +66,7 @@ class InitTask extends AsyncTask<String, Object, String>
 	{
 		try
 		{
-			AppUtil.dismissLoading();
+			AppUtil.dismissProgress();
 			
 			// On a null result, userid stays empty and the splash stays open.
 			if (result == null)

@@ -40,11 +40,10 @@ public class LCT extends ActivityGroup {
         tabHost.addTab(tabHost.newTabSpec("tab2").setIndicator("网点").setContent(new Intent(this,WDLIST.class).putExtras(xx)));//网点
         
 	      tabWidget = tabHost.getTabWidget();
-	      // The bound 3 matches the three tabs added above, so it must change if a tab is added or
-	      // removed.
-	      for (int i = 0; i < 3; i++) {
+	      // One pass per tab indicator the widget holds (three on a device).
+	      for (int i = 0; i < tabWidget.getChildCount(); i++) {
 	          //设置tabWidget图标与标题不同颜色时的样式
-	          tabWidget.getChildAt(i).getLayoutParams().height = AppUtil.dpToPx(this, 45);
+	          tabWidget.getChildAt(i).getLayoutParams().height = AppUtil.dip2px(this, 45);
 	          tabWidget.getChildAt(i).getLayoutParams().width = 65;                  
 	          TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);     
 	          

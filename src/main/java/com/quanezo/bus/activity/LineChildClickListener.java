@@ -23,8 +23,11 @@ class LineChildClickListener implements ExpandableListView.OnChildClickListener 
 		// Only children of the first group open the line screen; taps in other groups do nothing.
 		// Returning false leaves the click unhandled.
 		if(groupPosition == 0){
-			bundle.putString("lineName", dtList.childRoutes[groupPosition][childPosition]);
-			bundle.putString("lineno", AppUtil.getLineNo(dtList.childRoutes[groupPosition][childPosition]));
+			String lineName = dtList.childRoutes[groupPosition][childPosition];
+			// Without the line in the local line table, the subway table's own number ("12" of "12路").
+			String lineno = AppUtil.getLineNo(lineName);
+			bundle.putString("lineName", lineName);
+			bundle.putString("lineno", lineno.equals("") ? lineName.replace("路", "") : lineno);
 			dtList.startActivity(new Intent(dtList, HCLIST.class).putExtras(bundle));
 			
 		}

@@ -9,7 +9,7 @@ import bean.bus.LineInfoRespBean;
 import com.quanezo.bus.adapter.CityCodeListAdapter;
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -17,7 +17,7 @@ import util.AppUtil;
  * Fetches both directions of a line and shows the stations of the first. The two execute strings
  * go to post unchanged.
  */
-class LineInfoTask extends AsyncTask {
+class LineInfoTask extends AsyncTask<String, Void, String> {
 	final Gjnl activity;
 
 	LineInfoTask(final Gjnl activity) {
@@ -76,8 +76,8 @@ class LineInfoTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... params) {
-		return request((String[]) params);
+	protected String doInBackground(final String... params) {
+		return request(params);
 	}
 
 	@Override
@@ -86,8 +86,8 @@ class LineInfoTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object result) {
-		handleResult((String) result);
+	protected void onPostExecute(final String result) {
+		handleResult(result);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 
-import net.app.http.client.ApiClient;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -36,7 +36,7 @@ class LineInfoTask2 extends AsyncTask {
         String s = null;
         try
         {
-            s = (new ApiClient()).post(as[0], as[1]);
+            s = (new HttpRequester()).post(as[0], as[1]);
         }
         catch(Exception _ex) { }
         return s;
@@ -46,10 +46,10 @@ class LineInfoTask2 extends AsyncTask {
     {
         try
         {
-        AppUtil.hideLoading();
+        AppUtil.dismissProgress();
         if(s == null)
         {
-            AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+            AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
         } else
         {
             MessageRespBean messagerespbean = (MessageRespBean)(new Gson()).fromJson(s, bean.MessageRespBean.class);
@@ -58,7 +58,7 @@ class LineInfoTask2 extends AsyncTask {
                 activity.showLineInfo(messagerespbean.getContent());
                 // The content is cached with the line name, today's date, the city number (default
                 // "0371") and lineUd.
-                activity.lineInfoCache.save(activity.lineName, AppUtil.currentDate(), messagerespbean.getContent(), activity.prefs.getString("cityno", "0371"), activity.lineUd);
+                activity.lineInfoCache.save(activity.lineName, AppUtil.getCurrentDate(), messagerespbean.getContent(), activity.prefs.getString("cityno", "0371"), activity.lineUd);
                 activity.stationListView.setVisibility(View.VISIBLE);
                 activity.routeListView.setVisibility(View.GONE);
             } else
@@ -115,7 +115,7 @@ class LineInfoTask2 extends AsyncTask {
     @Override
     protected void onPreExecute() {
         try {
-        AppUtil.showLoading((Context) activity);
+        AppUtil.showProgress((Context) activity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -11,15 +11,14 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
-class LineInfoTask3  extends AsyncTask{
+class LineInfoTask3  extends AsyncTask<String, Void, String>{
 	final Zg1 activity;
 	
 	LineInfoTask3(Zg1 activity) {
 		this.activity = activity;
-		super();
 	}
     
     protected String fetch(String[] params) {
@@ -42,6 +41,7 @@ class LineInfoTask3  extends AsyncTask{
                 LineInfoRespBean lineInfoRespBean = new Gson().fromJson(message.getContent(), LineInfoRespBean.class);
                 LineInfoRespBean.LineStation lineStation1 = lineInfoRespBean.getLine0();
                 LineInfoRespBean.LineStation lineStation2 = lineInfoRespBean.getLine1();
+                this.activity.radioGroup.setOnCheckedChangeListener(new DirectionCheckListener(this, lineStation2));
                 List list = lineStation1.getStations();
                 RadioButton radioButton;
                 if (lineStation2 == null) {
@@ -49,23 +49,25 @@ class LineInfoTask3  extends AsyncTask{
                     radioButton.setPadding(10, 0, 0, 0);
                     radioButton.setText("开往" + ((String[]) list.get(list.size() - 1))[1]);
                     radioButton.setTextColor(this.activity.getResources().getColor(R.color.black1));
-                    this.activity.lineRadioGroup.addView(radioButton, -1, -2);
-                    this.activity.lineRadioGroup.check(0);
+                    radioButton.setId(0);
+                    this.activity.radioGroup.addView(radioButton, -1, -2);
+                    this.activity.radioGroup.check(0);
                 } else {
                     List list1 = lineStation2.getStations();
                     radioButton = new RadioButton(this.activity);
                     radioButton.setPadding(10, 0, 0, 0);
                     radioButton.setText("开往" + ((String[]) list.get(list.size() - 1))[1]);
                     radioButton.setTextColor(this.activity.getResources().getColor(R.color.black1));
-                    this.activity.lineRadioGroup.addView(radioButton, -1, -2);
-                    this.activity.lineRadioGroup.check(0);
+                    radioButton.setId(0);
+                    this.activity.radioGroup.addView(radioButton, -1, -2);
+                    this.activity.radioGroup.check(0);
                     RadioButton radioButton1 = new RadioButton(this.activity);
                     radioButton1.setPadding(10, 0, 0, 0);
                     radioButton1.setText("开往" + ((String[]) list1.get(list1.size() - 1))[1]);
                     radioButton1.setTextColor(this.activity.getResources().getColor(R.color.black1));
-                    this.activity.lineRadioGroup.addView(radioButton1, -1, -2);
+                    radioButton1.setId(1);
+                    this.activity.radioGroup.addView(radioButton1, -1, -2);
                 }
-                this.activity.lineRadioGroup.setOnCheckedChangeListener(new DirectionCheckListener(this, lineStation2));
             }
             return;
         } catch (Exception e) {
@@ -73,16 +75,16 @@ class LineInfoTask3  extends AsyncTask{
         }
     }
     
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[])params);
+    protected String doInBackground(String... params) {
+        return fetch(params);
     }
     
     protected void onCancelled() {
         super.onCancelled();
     }
     
-    protected void onPostExecute(Object result) {
-        showLineInfo((String) result);
+    protected void onPostExecute(String result) {
+        showLineInfo(result);
     }
     
     protected void onPreExecute() {

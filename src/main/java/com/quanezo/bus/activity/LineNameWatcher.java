@@ -28,7 +28,7 @@ class LineNameWatcher
         if(s.length() > 5)
         {
             activity.searchInput.setText("");
-            AppUtil.showMessage(activity, "您输入的路线不合法，请重新输入");
+            AppUtil.showToast(activity, "您输入的路线不合法，请重新输入");
         } else
         if(s.equals(""))
         {

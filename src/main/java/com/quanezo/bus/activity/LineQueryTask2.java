@@ -8,15 +8,14 @@ import bean.bus.PassLineRespBean;
 import com.quanezo.bus.adapter.PassLineAdapter;
 import com.google.gson.Gson;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
-class LineQueryTask2 extends AsyncTask {
+class LineQueryTask2 extends AsyncTask<String, Object, Object> {
     final ZDLines activity;
 
     LineQueryTask2(ZDLines lines) {
         this.activity = lines;
-        super();
     }
 
     protected String fetch(String... params) {
@@ -46,7 +45,7 @@ class LineQueryTask2 extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object... params) {
+    protected Object doInBackground(String... params) {
         return fetch((String[]) params);
     }
 

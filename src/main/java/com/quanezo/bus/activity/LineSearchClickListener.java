@@ -14,13 +14,13 @@ class LineSearchClickListener implements View.OnClickListener{
 	}
     
 	public void onClick(View view) {
-        if (activity.lineNameInput.getText().toString().equals("")) {
+        if (activity.lineNameText.getText().toString().equals("")) {
             AppUtil.showToast(this.activity, "请输入线路");
         } else {
             Bundle extrasBundle = new Bundle();
-            extrasBundle.putString("linename", activity.lineNameInput.getText().toString());
+            extrasBundle.putString("linename", activity.lineNameText.getText().toString());
             extrasBundle.putString("lineudname", activity.lineUdName);
-            extrasBundle.putString("lineud", activity.lineDirection);
+            extrasBundle.putString("lineud", activity.lineUd);
             activity.startActivity(new Intent(activity, Zg2.class).putExtras(extrasBundle));
         }
     }

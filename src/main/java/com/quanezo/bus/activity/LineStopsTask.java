@@ -15,12 +15,11 @@ import org.jsoup.select.Elements;
 import util.AppUtil;
 import util.HttpClient;
 
-class LineStopsTask extends AsyncTask {
+class LineStopsTask extends AsyncTask<String, Object, Object> {
     final ZdList list;
 
     LineStopsTask(ZdList list) {
         this.list = list;
-        super();
     }
 
     protected String fetch(String[] params) {
@@ -56,8 +55,8 @@ class LineStopsTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Object doInBackground(String... params) {
+        return fetch(params);
     }
 
     protected void onCancelled() {

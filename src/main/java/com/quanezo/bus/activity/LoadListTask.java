@@ -110,10 +110,10 @@ class LoadListTask extends AsyncTask<String, Object, String>
 				{
 					if (!STLIST.articles.get(i).getPhotoname().equals(""))
 					{
-						if (AppUtil.hasFile(AppUtil.photoDir, STLIST.articles.get(i).getPhotoname()))
+						if (AppUtil.hasFile(AppUtil.baseDir, STLIST.articles.get(i).getPhotoname()))
 						{
 							STLIST.articles.get(i).setPhoto(
-									AppUtil.encodeImage(AppUtil.photoDir
+									AppUtil.encodeImage(AppUtil.baseDir
 											+ STLIST.articles.get(i).getPhotoname()));
 
 							// Rebuilt once per cached photo, each time restoring the saved scroll

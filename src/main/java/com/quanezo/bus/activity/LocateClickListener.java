@@ -16,8 +16,8 @@ class LocateClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        host.addressText.setText("正在定位...");
-        AppUtil.locationInfo = new WZXX();
-        new CityLocator(host, true, host.progressBar, host.addressText).start();
+        host.locationText.setText("正在定位...");
+        AppUtil.currentLocation = new WZXX();
+        new CityLocator(host, true, host.progressBar, host.locationText).start();
     }
 }

@@ -19,7 +19,7 @@ public class LocationReceiver implements BDLocationListener {
         {
             host.autoScroll = false;
             host.progressBar.setVisibility(8);
-            host.addressText.setText(location.getAddrStr());
+            host.locationText.setText(location.getAddrStr());
         }
     }
 }

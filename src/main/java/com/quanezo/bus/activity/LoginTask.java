@@ -7,10 +7,10 @@ import bean.account.LoginRespBean;
 
 import com.google.gson.Gson;
 
-import net.api.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
-class LoginTask extends AsyncTask {
+class LoginTask extends AsyncTask<String, Void, String> {
 
 	private final Login login;
 
@@ -19,8 +19,8 @@ class LoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return request((String[]) params);
+	protected String doInBackground(String... params) {
+		return request(params);
 	}
 
 	@Override
@@ -29,8 +29,8 @@ class LoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		showLoginResult((String) result);
+	protected void onPostExecute(String result) {
+		showLoginResult(result);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class LoginTask extends AsyncTask {
 
 	protected void showLoginResult(String result) {
 		try {
-			AppUtil.closeProgress();
+			AppUtil.dismissProgress();
 			if (result == null) {
 				AppUtil.showToast(login, "访问超时！请检查您的网络稍后重试。");
 			} else {

@@ -9,7 +9,7 @@ import util.AppUtil;
 /**
  * 修改信息
  */
-class ModifyInfoTask extends AsyncTask {
+class ModifyInfoTask extends AsyncTask<String, Void, String> {
     final GRZL owner;
 
     ModifyInfoTask(GRZL grzl) {
@@ -43,16 +43,16 @@ class ModifyInfoTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object... params) {
-        return this.request((String[]) params);
+    protected String doInBackground(String... params) {
+        return this.request(params);
     }
 
     protected void onCancelled() {
         super.onCancelled();
     }
 
-    protected void onPostExecute(Object object) {
-        this.handleResult((String) object);
+    protected void onPostExecute(String object) {
+        this.handleResult(object);
     }
 
     protected void onPreExecute() {

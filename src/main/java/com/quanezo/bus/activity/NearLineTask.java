@@ -10,7 +10,7 @@ import bean.bus.NearLineRespBean;
 import com.quanezo.bus.dialog.XllistDialog;
 import com.google.gson.Gson;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -18,7 +18,7 @@ import util.AppUtil;
  * Posts a nearby-lines request. The lines are kept in the static HC.cachedLines and shown in
  * XllistDialog.
  */
-class NearLineTask extends AsyncTask {
+class NearLineTask extends AsyncTask<String, Void, String> {
 	final HC activity;
 
 	NearLineTask(final HC activity) {
@@ -69,8 +69,8 @@ class NearLineTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... params) {
-		return request((String[]) params);
+	protected String doInBackground(final String... params) {
+		return request(params);
 	}
 
 	@Override
@@ -79,8 +79,8 @@ class NearLineTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object result) {
-		handleResult((String) result);
+	protected void onPostExecute(final String result) {
+		handleResult(result);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import bean.bus.NearStationRespBean;
 
 import com.google.gson.Gson;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 

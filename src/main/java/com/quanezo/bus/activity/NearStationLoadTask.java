@@ -8,7 +8,7 @@ import bean.bus.NearStationRespBean;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 
-import net.remote.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 
@@ -94,13 +94,13 @@ class NearStationLoadTask extends AsyncTask<String, Void, String> {
 
                         LatLng latLng = new LatLng(latitude1, longitude1);
 
-                        latLng = AppUtil.convertCoordinate(latLng);
+                        latLng = AppUtil.convertToBaidu(latLng);
 
                         latitude1 = latLng.latitude;
                         longitude1 = latLng.longitude;
 
                         activity.tv1.setText(HC.cachedLines.get(0)[0]);
-                        activity.d1Text.setText(AppUtil.formatDistance(AppUtil.getDistance(centerLatitude,
+                        activity.d1Text.setText(AppUtil.formatDistance(AppUtil.calcDistance(centerLatitude,
                                 centerLongitude, latitude1, longitude1) + ""));
 
                         // The listener is attached only after the slot was filled.
@@ -118,13 +118,13 @@ class NearStationLoadTask extends AsyncTask<String, Void, String> {
 
                         LatLng latLng2 = new LatLng(latitude2, longitude2);
 
-                        latLng2 = AppUtil.convertCoordinate(latLng2);
+                        latLng2 = AppUtil.convertToBaidu(latLng2);
 
                         latitude2 = latLng2.latitude;
                         longitude2 = latLng2.longitude;
 
                         activity.tv2.setText(HC.cachedLines.get(1)[0]);
-                        activity.d2Text.setText(AppUtil.formatDistance(AppUtil.getDistance(centerLatitude,
+                        activity.d2Text.setText(AppUtil.formatDistance(AppUtil.calcDistance(centerLatitude,
                                 centerLongitude, latitude2, longitude2) + ""));
 
                         activity.ll2.setOnClickListener(new SecondStationClickListener(NearStationLoadTask.this));

@@ -28,7 +28,7 @@ class NearStationLocateRunnable implements Runnable {
 			nearStation.setLat(AreaLocator.currentLocation.getLatitude());
 			nearStation
 					.setLng(AreaLocator.currentLocation.getLontitude());
-			activity.arciyleTask = new NearStationLoadTaskHolder(activity);
+			activity.arciyleTask = new NearStationLoadTask(activity);
 			activity.arciyleTask
 					.execute(new String[] { "NearStation", AppUtil.toJson(nearStation) });
 		}

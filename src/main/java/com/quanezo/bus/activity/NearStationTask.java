@@ -10,15 +10,15 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import net.http.client.core.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 import util.DTZD;
 
 /**
- * Posts a nearby-station request, stores the stations in AppUtil.stations, then opens DTZD.
+ * Posts a nearby-station request, stores the stations in AppUtil.nearStations, then opens DTZD.
  */
-class NearStationTask extends AsyncTask {
+class NearStationTask extends AsyncTask<String, Void, String> {
 	final HC activity;
 
 	NearStationTask(final HC activity) {
@@ -51,8 +51,8 @@ class NearStationTask extends AsyncTask {
 				if (m.getErrorcode().equals("0000")) {
 					final NearStationRespBean stations = gson.fromJson(
 							m.getContent(), NearStationRespBean.class);
-					AppUtil.stations = new ArrayList<>();
-					AppUtil.stations = stations.getStations();
+					AppUtil.nearStations = new ArrayList<>();
+					AppUtil.nearStations = stations.getStations();
 					// DTZD is started only after the static list is set, because the Intent
 					// carries no data.
 					activity.startActivity(new Intent(activity,
@@ -66,8 +66,8 @@ class NearStationTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... params) {
-		return request((String[]) params);
+	protected String doInBackground(final String... params) {
+		return request(params);
 	}
 
 	@Override
@@ -76,8 +76,8 @@ class NearStationTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(final Object result) {
-		handleResult((String) result);
+	protected void onPostExecute(final String result) {
+		handleResult(result);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import net.web.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 import util.DTZD;
 
@@ -68,8 +68,8 @@ class NearStationTask2 extends AsyncTask<String, String, String> {
                     _bundle6.putString("qszd", startName);
 
                     Intent _intent = new Intent(owner, DTZD.class);
-                    // Request code 0 means the result comes back to HCStation's onActivityResult.
-                    owner.startActivityForResult(_intent.putExtras(_bundle6), 0);
+                    // Request code 0 fills the start, 1 the end (HCStation's onActivityResult).
+                    owner.startActivityForResult(_intent.putExtras(_bundle6), "1".equals(startName) ? 0 : 1);
                 } else {
                     AppUtil.showToast(owner, _mrb.getErrorinfo());
                 }

@@ -9,7 +9,7 @@ import bean.bus.NearStationRespBean;
 
 import com.google.gson.Gson;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ class NearStationTask3 extends AsyncTask<String, Void, String> {
 				NearStationRespBean nsb = (NearStationRespBean) new Gson().fromJson(rm.getContent(), NearStationRespBean.class);
 				// nearbyStations is handed to DTZD through AppUtil and is replaced by the response
 				// list before DTZD starts.
-				AppUtil.nearbyStations = new ArrayList<>();
-				AppUtil.nearbyStations = nsb.getStations();
+				AppUtil.nearStations = new ArrayList<>();
+				AppUtil.nearStations = nsb.getStations();
 				activity.startActivity(new Intent(activity, DTZD.class));
 			}else{
 				AppUtil.showToast(activity, rm.getErrorinfo());

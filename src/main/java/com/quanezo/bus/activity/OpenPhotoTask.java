@@ -94,7 +94,7 @@ class OpenPhotoTask extends AsyncTask<String, Object, String>
 				{
 					AppUtil.saveImage("big", response.getPhoto(), response.getPhotoname());
 
-					Uri uri = Uri.fromFile(new File(AppUtil.photoDir + "big/" + response.getPhotoname()));
+					Uri uri = Uri.fromFile(new File(AppUtil.baseDir + "big/" + response.getPhotoname()));
 					Intent intent = new Intent("android.intent.action.VIEW");
 					intent.setDataAndType(uri, "image/*");
 

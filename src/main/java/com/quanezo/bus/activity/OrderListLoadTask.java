@@ -9,7 +9,7 @@ import bean.account.AdOrderInfoRespBean;
 
 import com.quanezo.bus.adapter.AdOrderAdapter;
 import com.google.gson.Gson;
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -66,7 +66,7 @@ class OrderListLoadTask extends AsyncTask<Object, Integer, Object> {
 			// The dialog is dismissed first so it closes even if parsing throws.
 			activity.progressDialog.dismiss();
 			if (result == null) {
-				AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
 			} else {
 				Gson jsonParser = new Gson();
 				MessageRespBean messageBean = jsonParser.fromJson(result, MessageRespBean.class);

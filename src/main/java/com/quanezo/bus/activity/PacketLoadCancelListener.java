@@ -13,6 +13,6 @@ class PacketLoadCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Stops the activity's packetLoadTask when the progress dialog is cancelled.
-		task.activity.packetLoadTask.cancel(true);
+		task.activity.packetTask.cancel(true);
 	}
 }

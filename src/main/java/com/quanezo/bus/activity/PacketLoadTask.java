@@ -11,7 +11,7 @@ import com.quanezo.bus.R;
 import com.google.gson.Gson;
 
 import java.util.List;
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -71,7 +71,7 @@ class PacketLoadTask extends AsyncTask<Object, Integer, Object> {
 			// failures caught below.
 			activity.progressDialog.dismiss();
 			if (result == null) {
-				AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
 			} else {
 				Gson jsonParser = new Gson();
 				MessageRespBean messageBean = jsonParser.fromJson(result, MessageRespBean.class);
@@ -80,6 +80,7 @@ class PacketLoadTask extends AsyncTask<Object, Integer, Object> {
 					PacketRespBean packetBean = jsonParser.fromJson(messageBean.getContent(),
 							PacketRespBean.class);
 					List<PacketRespBean.Packet> packetList = packetBean.getPackets();
+					activity.radioGroup.setOnCheckedChangeListener(new PacketSelectionListener(this));
 
 
 					for (int i = 0; i < packetList.size(); i++) {
@@ -94,17 +95,14 @@ class PacketLoadTask extends AsyncTask<Object, Integer, Object> {
 
 						button.setTextColor(activity.getResources().getColor(R.color.black1));
 						// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-						activity.packetGroup.addView(button, -1, -2);
-						// The first packet is checked by default. This runs before the listener is
-						// attached, so it does not set tcCode, tcTime or tcPrice.
+						activity.radioGroup.addView(button, -1, -2);
+						// The first packet is checked by default, and the listener records it.
 						if (i == 0) {
-							activity.packetGroup.check(button.getId());
+							activity.radioGroup.check(button.getId());
 						}
 					}
-
-					activity.packetGroup.setOnCheckedChangeListener(new PacketSelectionListener(this));
 				} else {
-					AppUtil.showMessage(activity, messageBean.getErrorinfo());
+					AppUtil.showToast(activity, messageBean.getErrorinfo());
 				}
 			}
 		} catch (Exception e) {

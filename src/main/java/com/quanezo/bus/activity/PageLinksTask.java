@@ -63,7 +63,7 @@ class PageLinksTask extends AsyncTask {
             activity.routeListView.setOnItemClickListener(new LinkItemClickListener(this, list));
         } else
         {
-            AppUtil.showMessage(activity, "\u8BBF\u95EE\u8D85\u65F6\uFF01\u8BBF\u95EE\u8D85\u65F6\uFF01\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u7A0D\u540E\u91CD\u8BD5\u3002\u540E\u7A0D\u540E\u91CD\u8BD5\uFF01");
+            AppUtil.showToast(activity, "\u8BBF\u95EE\u8D85\u65F6\uFF01\u8BBF\u95EE\u8D85\u65F6\uFF01\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u7A0D\u540E\u91CD\u8BD5\u3002\u540E\u7A0D\u540E\u91CD\u8BD5\uFF01");
         }
         } catch (Exception ex) {
             ex.printStackTrace();

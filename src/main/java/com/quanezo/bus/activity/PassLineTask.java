@@ -7,7 +7,7 @@ import bean.bus.PassLineRespBean;
 
 import com.google.gson.Gson;
 
-import net.http.client.request.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
 

@@ -32,10 +32,10 @@ class PhotoClickListener implements View.OnClickListener
 		try
 		{
 
-			if (AppUtil.hasFile(AppUtil.photoDir + "big" , photoname))
+			if (AppUtil.hasFile(AppUtil.baseDir + "big" , photoname))
 			{
 				Uri uri = Uri
-						.fromFile(new File(AppUtil.photoDir + "big/" + photoname + ".jpg"));
+						.fromFile(new File(AppUtil.baseDir + "big/" + photoname));
 
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setDataAndType(uri, "image/*");

@@ -21,9 +21,8 @@ class QueryItemClickListener
         // carry a numeric [2].
         int j = Integer.parseInt(((String[])activity.combined.get(i))[2]);
         // With a "gjnl" extra this screen acts as a picker. It returns the line through AppUtil's
-        // static fields and result code 0 instead of opening it, and this check wins over the
-        // clear-history row.
-        if(activity.extras != null && activity.extras.getString("gjnl") != null)
+        // static fields and result code 0 instead of opening it; only line rows are picked.
+        if(activity.extras != null && activity.extras.getString("gjnl") != null && ((String[])activity.combined.get(i))[3].equals("0"))
         {
             AppUtil.selectedLineName = ((String[])activity.reversedLines.get(j))[0];
             AppUtil.selectedLineNo = ((String[])activity.reversedLines.get(j))[1];
@@ -42,7 +41,7 @@ class QueryItemClickListener
             // a line, each saved to history first.
             if(((String[])activity.combined.get(i))[3].equals("1"))
             {
-                activity.stationDao.saveStation(((String[])activity.stationHistory.get(j))[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
+                activity.stationDao.addZdListEntry(((String[])activity.stationHistory.get(j))[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
                 activity.startActivity((new Intent(activity, ZDLines.class)).putExtra("station", ((String[])activity.stationHistory.get(j))[0]));
             } else
             if(((String[])activity.combined.get(i))[3].equals("0"))

@@ -8,7 +8,7 @@ import bean.MessageRespBean;
 
 import com.google.gson.Gson;
 
-import net.web.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**

@@ -17,6 +17,6 @@ class RetakePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Request code 0 identifies this launch in the activity's onActivityResult.
 		activity.startActivityForResult(new Intent(activity,
-				TakephotoCut.class), 0);
+				TakephotoCut.class).putExtra("ad", true), 0);
 	}
 }

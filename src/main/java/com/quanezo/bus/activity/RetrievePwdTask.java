@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import bean.MessageRespBean;
 
 import com.google.gson.Gson;
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -64,16 +64,16 @@ class RetrievePwdTask extends AsyncTask<Object, Integer, Object>{
 			// The dialog is dismissed first so it closes even if parsing throws.
 			activity.progressDialog.dismiss();
 			if (result == null) {
-				AppUtil.showMessage(activity, "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(activity, "访问超时！请检查您的网络稍后重试。");
 			} else {
 				Gson jsonParser = new Gson();
 				MessageRespBean messageBean = jsonParser.fromJson(result, MessageRespBean.class);
 				if (messageBean.getErrorcode().equals("0000")) {
-					AppUtil.showMessage(activity, "邮件已经发送到您注册的邮箱，快去查看吧，亲");
+					AppUtil.showToast(activity, "邮件已经发送到您注册的邮箱，快去查看吧，亲");
 					// On success the screen finishes right after showing the message.
 					activity.finish();
 				} else {
-					AppUtil.showMessage(activity, messageBean.getErrorinfo());
+					AppUtil.showToast(activity, messageBean.getErrorinfo());
 				}
 			}
 		} catch (Exception e) {

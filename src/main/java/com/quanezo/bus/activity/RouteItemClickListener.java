@@ -21,11 +21,12 @@ class RouteItemClickListener implements android.widget.AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Bundle _bundle = new Bundle();
 
-        // arg2 indexes getRouteLines() directly. The chosen route travels through a static field.
-        AppUtil.routeLine = owner.routeResult.getRouteLines().get(arg2);
+        // Rows and route lines share one index. The chosen route travels through a static field.
+        AppUtil.selectedRoute = owner.routeResult.getRouteLines().get(arg2);
         // The start and end texts reflect any swap already applied.
-        _bundle.putString("start", owner.startText.getText().toString());
-        _bundle.putString("end", owner.endText.getText().toString());
+        _bundle.putString("place1", owner.startText.getText().toString());
+        _bundle.putString("place2", owner.endText.getText().toString());
+        _bundle.putString("transfer", AppUtil.toJson(owner.transfers.get(arg2)));
 
         Intent _intent = new Intent(owner, HCFAResult.class);
         owner.startActivity(_intent.putExtras(_bundle));

@@ -2,7 +2,7 @@ package com.quanezo.bus.activity;
 
 import android.os.AsyncTask;
 
-import net.web.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**

@@ -16,7 +16,7 @@ class STDetailExellentListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (stDetail.db.queryExellent(stDetail.position, AppUtil.getCurrentDate())
+		if (stDetail.db.queryDzByPositionTime(stDetail.article.getId() + "", AppUtil.getCurrentDate())
 				.getCount() > 0) {
 			AppUtil.showToast(stDetail, "已赞");
 		} else {

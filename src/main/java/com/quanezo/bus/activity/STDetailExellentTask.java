@@ -7,7 +7,7 @@ import bean.MessageRespBean;
 
 import com.google.gson.Gson;
 
-import net.api.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 class STDetailExellentTask extends AsyncTask {
 
@@ -63,7 +63,7 @@ class STDetailExellentTask extends AsyncTask {
 							.getExellent() + 1) + "");
 					stDetail.article.setExellent(stDetail.article
 							.getExellent() + 1);
-					stDetail.db.addExellent(stDetail.position);
+					stDetail.db.insertDz(stDetail.article.getId() + "");
 				}
 			}
 		} catch (Exception ex) {

@@ -9,7 +9,7 @@ import bean.account.ReviewInfoRespBean;
 import com.quanezo.bus.adapter.ReviewAdapter;
 import com.google.gson.Gson;
 
-import net.api.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class STDetailReviewLoadTask extends AsyncTask {

@@ -19,7 +19,7 @@ class STDetailSubmitReviewListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!stDetail.replyEdit.getText().toString().trim().equals("")) {
-			if (stDetail.replyEdit.getText().toString().length() < 100) {
+			if (stDetail.replyEdit.getText().toString().length() <= 100) {
 				final ReviewReqBean reviewReqBean = new ReviewReqBean();
 				reviewReqBean.setArciyleid(stDetail.article.getId());
 				reviewReqBean.setContent(stDetail.reply
@@ -35,9 +35,9 @@ class STDetailSubmitReviewListener implements View.OnClickListener {
 				}
 				reviewReqBean.setUserid(Integer.parseInt(stDetail.prefs
 						.getString("userid", "")));
-				stDetail.scrollHandler = new STDetailSubmitReviewTask(
+				stDetail.postHandler = new STDetailSubmitReviewTask(
 						stDetail);
-				stDetail.scrollHandler.execute(new String[] { "Review",
+				stDetail.postHandler.execute(new String[] { "Review",
 						AppUtil.toJson(reviewReqBean) });
 
 				InputMethodManager imm = (InputMethodManager) stDetail

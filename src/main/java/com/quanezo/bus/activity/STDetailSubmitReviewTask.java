@@ -3,11 +3,13 @@ package com.quanezo.bus.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import bean.MessageRespBean;
 import bean.account.ReviewInfoRespBean;
 
 import com.quanezo.bus.adapter.ReviewAdapter;
+import com.google.gson.Gson;
 
-import net.api.service.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class STDetailSubmitReviewTask extends AsyncTask {
@@ -37,6 +39,7 @@ class STDetailSubmitReviewTask extends AsyncTask {
 	protected void onPreExecute() {
 		try {
 			stDetail.progressBar.setVisibility(View.VISIBLE);
+			stDetail.sendButton.setClickable(false);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -46,7 +49,6 @@ class STDetailSubmitReviewTask extends AsyncTask {
 		String message = null;
 
 		try {
-			stDetail.sendButton.setClickable(false);
 			message = new HttpRequester().call(params[0], params[1]);
 		} catch (Exception ex) {
 		}
@@ -57,8 +59,12 @@ class STDetailSubmitReviewTask extends AsyncTask {
 	protected void showReviewResult(String result) {
 		try {
 			stDetail.progressBar.setVisibility(View.GONE);
+			stDetail.sendButton.setClickable(true);
+			final MessageRespBean messageRespBean = result == null ? null : new Gson().fromJson(result, MessageRespBean.class);
 			if (result == null) {
 				AppUtil.showToast(stDetail, "访问超时！请检查您的网络稍后重试。");
+			} else if (!"0000".equals(messageRespBean.getErrorcode())) {
+				AppUtil.showToast(stDetail, messageRespBean.getErrorinfo());
 			} else {
 				final ReviewInfoRespBean.Review review = new ReviewInfoRespBean.Review();
 				review.setContent(stDetail.reply
@@ -88,7 +94,6 @@ class STDetailSubmitReviewTask extends AsyncTask {
 				stDetail.replyEdit.setText("");
 				stDetail.replyEdit.setHint("");
 				stDetail.reply = "";
-				stDetail.sendButton.setClickable(true);
 
 				stDetail.reviewCountView.setText((stDetail.article
 						.getReview() + 1) + "");

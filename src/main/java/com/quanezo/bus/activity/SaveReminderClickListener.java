@@ -24,7 +24,7 @@ class SaveReminderClickListener implements OnClickListener {
 			AppUtil.showToast(activity, "请输入线路");
 			return;
 		}
-		if (activity.zdText.getText().toString().equals("站点")) {
+		if (activity.zdText.getText().toString().matches("站点|请选择该路车站点")) {
 			AppUtil.showToast(activity, "站点未填写");
 			return;
 		}
@@ -59,8 +59,7 @@ class SaveReminderClickListener implements OnClickListener {
 		final NLXX nearbyStationBean = new NLXX();
 		nearbyStationBean.setLine(activity.lineText.getText().toString());
 		nearbyStationBean.setDistance(activity.distanceText.getText().toString());
-		nearbyStationBean.setDistance1(AppUtil.getDistance(activity.lineText.getText()
-				.toString()));
+		nearbyStationBean.setDistance1(activity.lineName);
 		nearbyStationBean.setTime(activity.timeText.getText().toString());
 		nearbyStationBean.setZd(activity.zdText.getText().toString());
 		// A new reminder is always stored switched off.
@@ -69,7 +68,7 @@ class SaveReminderClickListener implements OnClickListener {
 		nearbyStationBean.setLineud(activity.lineUd);
 		nearbyStationBean.setCity(activity.prefs.getString("cityno", "0371"));
 		// The screen closes with result code 0 only when the save succeeds.
-		if (activity.stopSelector.save(nearbyStationBean)) {
+		if (activity.stopSelector.replaceNearbyLine(nearbyStationBean)) {
 			AppUtil.showToast(activity, "编辑成功");
 			activity.setResult(0);
 			activity.finish();

@@ -26,10 +26,10 @@ class ScrollListener implements android.widget.AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
                 // The first visible position and its pixel offset are saved so StationQueryTask
                 // can restore the scroll after it replaces the adapter.
-                owner.unusedCountA = owner.stationList.getFirstVisiblePosition();
+                owner.scrollIndex = owner.stationList.getFirstVisiblePosition();
                 View v = owner.stationList.getChildAt(0);
                 // When the list has no children the offset is 0.
-                owner.unusedCountB = (v == null) ? 0 : v.getTop();
+                owner.scrollCount = (v == null) ? 0 : v.getTop();
 
                 // reached the end of the list: load the next page
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {

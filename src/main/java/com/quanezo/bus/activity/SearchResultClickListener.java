@@ -25,12 +25,12 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 				activity.prefs.getString("cityname", "郑州"));
 
 		// With a "gjnl" extra the screen acts as a picker: the line goes back through
-		// AppUtil.selectedLine and the activity closes with RESULT_CANCELED.
+		// AppUtil.selectedLineName and the activity closes with RESULT_CANCELED.
 		if (activity.extras != null
 				&& activity.extras.getString(
 				"gjnl") != null) {
 
-			AppUtil.selectedLine = activity.filteredLines.get(position);
+			AppUtil.selectedLineName = activity.filteredLines.get(position);
 			activity.setResult(Activity.RESULT_CANCELED);
 			activity.finish();
 		} else {

@@ -84,14 +84,14 @@ public class Splash extends Activity {
 		req.setSystem(android.os.Build.VERSION.SDK_INT + ""); 	// os版本
 		
 		this.initTask = new InitTask(this);
-		this.initTask.execute("Init", AppUtil.serialize(req));
+		this.initTask.execute("Init", AppUtil.toJson(req));
 	}
 	
 	/**
 	 * Deletes the contents depth-first, so each folder is emptied before its own delete() is
 	 * tried.
 	 */
-	private void clearDirectory(File one) {
+	void clearDirectory(File one) {
 		File[] files = one.listFiles();
 		if (files == null) {
 			return;
@@ -153,7 +153,7 @@ public class Splash extends Activity {
 		this.prefs = DemoApplication.getPreferences();	
 		
 		// 创建文件夹
-		File one = new File("/sdcard/sjbus/");
+		File one = new File(AppUtil.baseDir);
 		if (!one.exists()) {
 			one.mkdirs();
 		}

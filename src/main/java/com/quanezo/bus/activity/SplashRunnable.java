@@ -41,12 +41,12 @@ class SplashRunnable implements Runnable
 
 				copier.copyDtsjDatabase();
 			}
-			catch (IOException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
 
-			File sjbusdir = new File("/sdcard/sjbus/");
+			File sjbusdir = new File(AppUtil.baseDir);
 
 			if (!sjbusdir.exists())
 			{
@@ -72,7 +72,7 @@ class SplashRunnable implements Runnable
 
 			AppUtil.currentActivity = splash;
 
-			File sjbusdir = new File("/sdcard/sjbus/");
+			File sjbusdir = new File(AppUtil.baseDir);
 
 			if (!sjbusdir.exists())
 			{

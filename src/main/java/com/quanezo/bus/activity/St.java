@@ -72,8 +72,8 @@ public class St extends Activity {
 			
 		for(int i = 0; i < this.bqList.length; i++)
 		{
-			// Any entry holding the digit 0 anywhere is skipped.
-			if(bqList[i].contains("0")) continue;
+			// Entries whose allowadd is 0 are skipped.
+			if(bqList[i].endsWith("_0")) continue;
 			// Keeps the text between the first and last underscore, e.g. "3_Bus_1" gives "Bus".
 			// Each entry kept here needs at least two underscores.
 			tags.add(bqList[i].substring(bqList[i].indexOf("_") + 1, bqList[i].lastIndexOf("_")));

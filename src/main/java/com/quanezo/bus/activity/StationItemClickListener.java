@@ -14,10 +14,9 @@ class StationItemClickListener implements OnItemClickListener {
 
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		// Each station entry is a String array. [0] becomes lineNo, [1] is the station's display
-		// name, and [2] becomes lineName.
+		// Each station entry is a String array. [0] (the stop's number) becomes lineNo, [1] is the
+		// station's display name.
 		activity.lineNo = activity.stationLists.get(position)[0];
-		activity.lineName = activity.stationLists.get(position)[2];
 		// The last station in the list is shown as the destination.
 		activity.zdText.setText(Html.fromHtml(activity.stationLists.get(position)[1]
 				+ " (开往<font color=#2AB84A>"

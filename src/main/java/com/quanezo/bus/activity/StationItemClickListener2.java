@@ -12,7 +12,7 @@ class StationItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.query.dbHelper.saveHistory(this.query.filteredStations.get(position), this.query.prefs.getString("cityname", "郑州"));
+        this.query.dbHelper.addZdListEntry(this.query.filteredStations.get(position), this.query.prefs.getString("cityname", "郑州"));
         Intent intent = new Intent();
         intent.setClass(this.query, ZDLines.class);
         intent.putExtra("station", this.query.filteredStations.get(position).trim());

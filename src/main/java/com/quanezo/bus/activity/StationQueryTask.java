@@ -76,7 +76,7 @@ class StationQueryTask extends AsyncTask<String, String, String> {
                 owner.stationList.setAdapter(owner.stationAdapter);
                 owner.stationList.setVisibility(View.VISIBLE);
                 // Restores the position that ScrollListener saved.
-                owner.stationList.setSelectionFromTop(owner.unusedCountA, owner.unusedCountB);
+                owner.stationList.setSelectionFromTop(owner.scrollIndex, owner.scrollCount);
             } else {
                 AppUtil.showToast(owner, "访问超时！请检查您的网络稍后重试。");
                 owner.stationList.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ class SubmitClickListener implements View.OnClickListener
 			{
 				// Throws when no photo was picked; the exception is caught so submission continues
 				// without one.
-				AppUtil.processPhoto(AppUtil.photoPaths.get(0));
+				AppUtil.processPhoto(AppUtil.imagePaths.get(0));
 			}
 			catch (Exception e)
 			{
@@ -51,9 +51,9 @@ class SubmitClickListener implements View.OnClickListener
 				activity.request.setNickname(activity.prefs.getString("nickname", ""));
 			}
 
-			if (AppUtil.photoPaths.size() > 0)
+			if (AppUtil.imagePaths.size() > 0)
 			{
-				activity.request.setPhoto(AppUtil.encodeImage(AppUtil.photoPaths.get(0)));
+				activity.request.setPhoto(AppUtil.encodeImage(AppUtil.imagePaths.get(0)));
 			}
 			else
 			{

@@ -64,8 +64,8 @@ class SwitchDirectionClickListener implements View.OnClickListener {
             // Runs after stations is replaced. Its nearestIndex then drives the highlight and the
             // scroll.
             activity.locateNearestStation();
-            activity.stationAdapter.data = HCLIST.stations;
-            activity.stationAdapter.highlightIndex = activity.nearestIndex;
+            activity.stationAdapter.stations = HCLIST.stations;
+            activity.stationAdapter.nearbyIndex = activity.nearestIndex;
             activity.stationAdapter.notifyDataSetChanged();
             if (activity.nearestIndex != -1) {
                 // Past index 1, the list scrolls one row above the nearest station, e.g. nearest 5
@@ -146,8 +146,8 @@ class SwitchDirectionClickListener implements View.OnClickListener {
                     HCLIST.stations.add(activity.stationRow);
                 }
                 activity.locateNearestStation();
-                activity.stationAdapter.data = HCLIST.stations;
-                activity.stationAdapter.highlightIndex = activity.nearestIndex;
+                activity.stationAdapter.stations = HCLIST.stations;
+                activity.stationAdapter.nearbyIndex = activity.nearestIndex;
                 activity.stationAdapter.notifyDataSetChanged();
                 // Past index 1, the list scrolls one row above the nearest station. A value of -1
                 // leaves the scroll unchanged.

@@ -88,7 +88,7 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
     public static FrameLayout bannerContainer;
     List<View> dotViews;
     int refreshCount=0;
-    Handler handler = new AutoScrollHandler(this);
+    Handler handler = new MainHandler(this);
 	public LocationReceiver messageHandler = new LocationReceiver(this);
 	boolean autoScroll=true;
 	/**
@@ -189,9 +189,9 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
             pageViews.add(getLocalActivityManager().startActivity("3", new Intent(TabTZGG3.this, ZD.class))
                     .getDecorView());
 		
-		mainPager.setAdapter(new ViewPagerAdapter(this,pageViews));	
+		mainPager.setAdapter(new ViewsPagerAdapter(this,pageViews));	
         mainPager.setCurrentItem(0);
-    	mainPager.setOnPageChangeListener(new TabPageChangeListener(this));
+    	mainPager.setOnPageChangeListener(new TabPageListener(this));
 	}
 	
 	/**
@@ -254,8 +254,8 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
         bannerTitleView=(TextView) findViewById(R.id.tv_title);  
         bannerTitleView.setText(bannerTitles[0]);  
         bannerPager=(ViewPager) findViewById(R.id.vp);
-        bannerPager.setAdapter(new ImagePagerAdapter(bannerViews));     
-        bannerPager.setOnPageChangeListener(new DotPageChangeListener(this));
+        bannerPager.setAdapter(new ViewsPagerAdapter(this, bannerViews));     
+        bannerPager.setOnPageChangeListener(new BannerPageListener(this));
 	}
 	
     public void initContent(){  
@@ -505,7 +505,7 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
         slidingLayout.setScrollEvent(mainPager);
         // Stores the starting page index, which is 0 here.
         prefs.edit().putInt("currIndex", currIndex).commit();
-        topLayout.setOnClickListener(new CityPickClickListener(this));
+        topLayout.setOnClickListener(new CityClickListener(this));
         
         // With no stored city, the city picker opens straight away.
         if(prefs.getString("cityname", "").equals(""))
@@ -528,7 +528,7 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
 	        // A new executor is created on every start because a shut-down executor cannot accept
 	        // tasks; onStop shuts it down. The first scroll comes after 3 s, then one every 4 s.
 	        scheduler = Executors.newSingleThreadScheduledExecutor();  
-	        scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 3, 4, TimeUnit.SECONDS);
+	        scheduler.scheduleAtFixedRate(new RefreshTask(this), 3, 4, TimeUnit.SECONDS);
 		super.onStart();
 	}
 	

@@ -16,7 +16,7 @@ class TakePhotoClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Request code 0 identifies this launch in the activity's onActivityResult.
-		activity.startActivityForResult(new Intent(activity, TakephotoCut.class), 0);
+		activity.startActivityForResult(new Intent(activity, TakephotoCut.class).putExtra("ad", true), 0);
 	}
 
 }

@@ -15,7 +15,7 @@ class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
     public void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
         this.activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         this.activity.calendar.set(Calendar.MINUTE, minute);
-        String str = this.activity.timeFormat.format(this.activity.calendar.getTime());
+        String str = this.activity.df2.format(this.activity.calendar.getTime());
         this.activity.timeText.setText(str);
     }
 }

@@ -19,7 +19,7 @@ class TimeSetListener3 implements TimePickerDialog.OnTimeSetListener {
 		// share one Calendar.
 		activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		activity.calendar.set(Calendar.MINUTE, minute);
-		String dateTime = activity.timeFormat.format(activity.calendar.getTime());
+		String dateTime = activity.df2.format(activity.calendar.getTime());
 		activity.timeText.setText(dateTime);
 	}
 }

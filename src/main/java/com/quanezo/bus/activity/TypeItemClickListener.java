@@ -14,9 +14,8 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener
 	{
 		for (int i = 0; i < activity.bqList.length; i++)
 		{
-			// First entry containing the name wins. If none matches, selectedTag keeps its
-			// previous value.
-			if (activity.bqList[i].contains(activity.tags.get(position)))
+			// The entry with this name wins. If none matches, selectedTag keeps its previous value.
+			if (activity.bqList[i].contains("_" + activity.tags.get(position) + "_"))
 			{
 				activity.selectedTag = activity.bqList[i].substring(0, activity.bqList[i].indexOf("_"));
 				break;

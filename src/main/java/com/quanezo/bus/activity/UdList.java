@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import bean.base.CityInfoRespBean$City;
+import bean.base.CityInfoRespBean;
 
 import com.quanezo.bus.DemoApplication;
 import com.quanezo.bus.R;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class UdList extends Activity{
 	ListView cityListView;
-	List<CityInfoRespBean$City> cities=new ArrayList<CityInfoRespBean$City>();
+	List<CityInfoRespBean.City> cities=new ArrayList<CityInfoRespBean.City>();
 	CityListTask cityTask;
 	CityLineDatabase dbHelper=new CityLineDatabase(this);
 	CityAdapter cityDataHolder;

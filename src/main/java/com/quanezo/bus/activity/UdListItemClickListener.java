@@ -21,7 +21,7 @@ class UdListItemClickListener implements AdapterView.OnItemClickListener {
 			AppUtil.showToast(list, "该城市正在建设中...");
 		}else{
 			list.prefs.edit().putString("ip", list.cities.get(position).getIp()).commit();
-			list.prefs.edit().putInt("port", list.cities.get(position).getPort()).commit();
+			list.prefs.edit().putString("port", list.cities.get(position).getPort() + "").commit();
 			list.prefs.edit().putString("cityno", list.cities.get(position).getCityid()+"").commit();
 			list.cityName = list.cities.get(position).getName().toString();
 			list.prefs.edit().putString("cityname", list.cityName).commit();

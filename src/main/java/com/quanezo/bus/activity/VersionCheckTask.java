@@ -8,7 +8,7 @@ import bean.base.VersionInfoRespBean;
 
 import com.google.gson.Gson;
 
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class VersionCheckTask extends AsyncTask<String, String, String> {
@@ -59,7 +59,7 @@ class VersionCheckTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
                 if (host.versionRequested)
                 {
-                    AppUtil.showMessage(host, "已是最新版本");
+                    AppUtil.showToast(host, "已是最新版本");
                     host.versionRequested = false;
                 }
             }

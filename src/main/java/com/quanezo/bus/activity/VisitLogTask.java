@@ -8,7 +8,7 @@ import bean.base.VisitLogRespBean;
 
 import com.google.gson.Gson;
 
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class VisitLogTask extends AsyncTask<String, String, String> {
@@ -44,7 +44,7 @@ class VisitLogTask extends AsyncTask<String, String, String> {
             {
                 MessageRespBean messageBean = (MessageRespBean)new Gson().fromJson(result, MessageRespBean.class);
                 VisitLogRespBean visitLogBean = (VisitLogRespBean)new Gson().fromJson(messageBean.getContent(), VisitLogRespBean.class);
-                if (!AppUtil.fileExists(AppUtil.baseDir + "main/", visitLogBean.getImg()))
+                if (!AppUtil.hasFile(AppUtil.baseDir + "main/", visitLogBean.getImg()))
                 {
                     BigPhotoReqBean photoRequest = new BigPhotoReqBean();
                     photoRequest.setPhotoname(visitLogBean.getImg());

@@ -19,7 +19,7 @@ class WDList1ItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Unlike WDListItemClickListener, every station opens DTZS, including those whose lat is
 		// "0".
-		AppUtil.selectedStation = list.nodes.get(position);
+		AppUtil.selectedLocation = list.nodes.get(position);
 		list.startActivity(new Intent(list, DTZS.class));
 	}
 }

@@ -17,10 +17,10 @@ class WDListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		AppUtil.selectedStation = list.nodes.get(position);
+		AppUtil.selectedLocation = list.nodes.get(position);
 		// A station whose lat is the string "0" is still stored as selected, but DTZS is not
 		// started.
-		if (!AppUtil.selectedStation.getLat().equals("0"))
+		if (!AppUtil.selectedLocation.getLat().equals("0"))
 			list.startActivity(new Intent(list, DTZS.class));
 	}
 }

@@ -43,9 +43,9 @@ class WDListScrollListener implements AbsListView.OnScrollListener {
 					cnrb.setPagesize(list.pageSize);
 					list.loading = true;
 					list.channelTask = new ChannelNodeTask(list);
-					// With extras present the LctChannelNode service is queried; otherwise
+					// Type "lct" queries LctChannelNode, as the first page did; otherwise
 					// ChannelNode is queried.
-					if(list.extras!=null)
+					if("lct".equals(list.extras.getString("type")))
 						list.channelTask.execute("LctChannelNode", AppUtil.toJson(cnrb));
 					else
 						list.channelTask.execute("ChannelNode", AppUtil.toJson(cnrb));

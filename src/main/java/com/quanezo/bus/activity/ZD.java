@@ -47,7 +47,7 @@ public class ZD extends Activity implements View.OnClickListener {
 			nearTask = new NearStationTask3(ZD.this);
 			nearTask.execute("NearStation", AppUtil.toJson(reqBean));
 		} else if (v == talkButton) {
-			AppUtil.startVoiceInput(ZD.this, stationText);
+			AppUtil.openTalk(ZD.this, stationText);
 		}else if(v==mapButton){
 			NearStationReqBean reqBean = new NearStationReqBean();
 			reqBean.setLat(prefs.getString("lat", ""));
@@ -80,13 +80,13 @@ public class ZD extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -43,7 +43,7 @@ import java.util.List;
 public class ZDLine extends Activity implements OnGetRoutePlanResultListener {
 
 	ListView listView;
-	ZDLineAdapter routeAdapter;
+	PassLineAdapter routeAdapter;
 
 	TextView lineNameText;
 	TextView lineNamesText;
@@ -81,7 +81,7 @@ public class ZDLine extends Activity implements OnGetRoutePlanResultListener {
 
 	@Override
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
-		AppUtil.dismissLoading();
+		AppUtil.dismissProgress();
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 		}
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -124,7 +124,7 @@ public class ZDLine extends Activity implements OnGetRoutePlanResultListener {
 		// If showing the loading indicator fails, the failure is logged and the walking search
 		// still runs.
 		try {
-			AppUtil.showLoading(this);
+			AppUtil.showProgress(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -143,9 +143,9 @@ public class ZDLine extends Activity implements OnGetRoutePlanResultListener {
 		// NumberFormatException.
 		LatLng target = new LatLng(Double.parseDouble(lat),
 				Double.parseDouble(lng));
-		// The station point goes through AppUtil.convertLatLng, but center is passed as read from
+		// The station point goes through AppUtil.convertToBaidu, but center is passed as read from
 		// preferences.
-		planWalkingRoute(center, AppUtil.convertLatLng(target));
+		planWalkingRoute(center, AppUtil.convertToBaidu(target));
 	}
 
 	public void drawStationMarkers(List<String[]> nodes) {
@@ -162,7 +162,7 @@ public class ZDLine extends Activity implements OnGetRoutePlanResultListener {
 						Double.parseDouble(nodes.get(i)[2]), Double
 								.parseDouble(nodes.get(i)[1])));
 				MarkerOptions oo = new MarkerOptions()
-						.position(AppUtil.convertLatLng(point)).icon(busIcon).zIndex(9)
+						.position(AppUtil.convertToBaidu(point)).icon(busIcon).zIndex(9)
 						.draggable(true);
 				Marker marker = (Marker) map.addOverlay(oo);
 				markers.add(marker);
@@ -214,13 +214,13 @@ AppUtil.initActivity(this);
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -49,6 +49,8 @@ public class Zg1 extends Activity {
 	
 	String lineUd = "0";
 	
+	String lineUdName;
+	
 	String pendingLineNo = "";
 	
 	/**
@@ -82,8 +84,8 @@ public class Zg1 extends Activity {
 	}
     
     /**
-     * This runs for every requestCode and resultCode, including a cancel, and always reads
-     * AppUtil.selectedLineName. A failed lookup sends a null line number.
+     * This runs for every requestCode and resultCode, including a cancel, and always reads the
+     * line the picker left in AppUtil.selectedLineName/selectedLineNo.
      */
     protected void onActivityResult(int requestCode,
 			int resultCode, Intent data) {
@@ -92,7 +94,7 @@ public class Zg1 extends Activity {
 		lineNameText.setText(AppUtil.selectedLineName);
 		
 		LineInfoReqBean lineInfo = new LineInfoReqBean();
-		lineInfo.setLinename(lookupLineNo(AppUtil.selectedLineName));
+		lineInfo.setLinename(AppUtil.selectedLineNo);
 		lineInfo.setLineud(lineUd);
 		lineInfoTask = new LineInfoTask3(Zg1.this);
 		// The first argument names the request and the second is its JSON body.
@@ -105,7 +107,7 @@ public class Zg1 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zg1);
         
-        AppUtil.setupActivity(this);
+        AppUtil.initActivity(this);
         
         rootLayout = (RelativeLayout) findViewById(R.id.ll);
         nextButton = (Button) findViewById(R.id.btnext);
@@ -128,13 +130,13 @@ public class Zg1 extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {		
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 }

@@ -26,6 +26,7 @@ import com.quanezo.bus.database.CityLineDatabase;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -74,6 +75,8 @@ public class Zg2 extends Activity {
 	
 	Bundle extras;
 	
+	String tcCode, tcTime, tcPrice;
+	
 	DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
@@ -115,11 +118,11 @@ public class Zg2 extends Activity {
 		
 		// 0 is Activity.RESULT_CANCELED, and the image is refreshed only for that result code.
 		if(resultCode == 0) {
-			if(AppUtil.selectedImages.size() > 0) {
+			if(AppUtil.imagePaths.size() > 0) {
 				adImage.setVisibility(View.VISIBLE);
-				// The picture is decoded from the Base64 "head" preference. selectedImages only
+				// The picture is decoded from the Base64 "adimg" preference. imagePaths only
 				// decides whether it is shown.
-				String head = prefs.getString("head", "");
+				String head = prefs.getString("adimg", "");
 				byte[] bytes = Base64.decode(head);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
 				// extractThumbnail scales and then centre-crops to exactly 300x300. For example,
@@ -136,9 +139,10 @@ public class Zg2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zg2);
 		
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		
 		extras = this.getIntent().getExtras();
+		AppUtil.imagePaths = new ArrayList<String>();
 
 		submitButton = (Button) findViewById(R.id.btnext);
 		adImage = (ImageView) findViewById(R.id.ivad);
@@ -161,9 +165,9 @@ public class Zg2 extends Activity {
 		
 		PacketReqBean packetReq = new PacketReqBean();
 		
-		// The packet query uses defaultLineNo "1" with a fixed lineud of "0", not defaultUd.
-		packetReq.setLineno(defaultLineNo);
-		packetReq.setLineud("0");
+		// The packets offered on the line picked in Zg1.
+		packetReq.setLineno(AppUtil.selectedLineNo);
+		packetReq.setLineud(extras.getString("lineud"));
 		
 		packetTask = new PacketLoadTask(this);
 		packetTask.execute("Packet",AppUtil.toJson(packetReq));
@@ -174,20 +178,20 @@ public class Zg2 extends Activity {
 		
 		adLayout.setOnClickListener(new TakePhotoClickListener2(this));
 		
-		dayLayout.setOnClickListener(new ActionBClickListener(this));
+		dayLayout.setOnClickListener(new ActionAClickListener(this));
 		
-		timeLayout.setOnClickListener(new ActionAClickListener(this));
+		timeLayout.setOnClickListener(new ActionBClickListener(this));
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {		
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

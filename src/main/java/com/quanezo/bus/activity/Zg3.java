@@ -81,7 +81,7 @@ public class Zg3 extends Activity {
 
 		prefs = DemoApplication.getPreferences();
 
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 
 		lineNameText = (TextView) findViewById(R.id.linename);
 
@@ -118,7 +118,7 @@ public class Zg3 extends Activity {
 
 		// adPath must name a readable image file. It is read as Base64 and decoded back to raw
 		// bytes for BitmapFactory.
-		byte[] bytes = Base64.decode(AppUtil.encodeFileToBase64(adPath));
+		byte[] bytes = Base64.decode(AppUtil.encodeImage(adPath));
 		
 		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		// Centre-cropped to exactly 300x300, the same as on the entry form.
@@ -134,12 +134,12 @@ public class Zg3 extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {		
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

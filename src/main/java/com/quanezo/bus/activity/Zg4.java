@@ -95,11 +95,11 @@ public class Zg4 extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		// 0 is Activity.RESULT_CANCELED. Only that result code refreshes the image, and it is
-		// taken from the "head" preference.
+		// taken from the "adimg" preference.
 		if(resultCode == 0) {
-			if(AppUtil.selectedImages.size() > 0) {
+			if(AppUtil.imagePaths.size() > 0) {
 				adImage.setVisibility(View.VISIBLE);
-				String head = prefs.getString("head", "");
+				String head = prefs.getString("adimg", "");
 				byte[] bytes = Base64.decode(head);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
 				adImage.setImageBitmap(
@@ -115,7 +115,7 @@ public class Zg4 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zg4);
 		
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		
 		extras = this.getIntent().getExtras();
 		
@@ -164,20 +164,20 @@ public class Zg4 extends Activity {
 		
 		adLayout.setOnClickListener(new RetakePhotoClickListener(this));
 		
-		dayLayout.setOnClickListener(new SecondActionBClickListener(this));
+		dayLayout.setOnClickListener(new SecondActionAClickListener(this));
 		
-		timeLayout.setOnClickListener(new SecondActionAClickListener(this));
+		timeLayout.setOnClickListener(new SecondActionBClickListener(this));
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {		
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

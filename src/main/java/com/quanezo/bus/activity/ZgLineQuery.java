@@ -123,7 +123,7 @@ public class ZgLineQuery extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hcquery);
 
-		AppUtil.setupActivity(this);
+		AppUtil.initActivity(this);
 		
 		nextButton = (Button) findViewById(R.id.btnclear);
 		
@@ -168,12 +168,12 @@ public class ZgLineQuery extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {		
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

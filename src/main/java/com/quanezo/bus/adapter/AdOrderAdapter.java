@@ -101,7 +101,7 @@ public class AdOrderAdapter extends BaseAdapter {
 			// Scales and centre-crops the bitmap to a square 70dp on each side, converted to
 			// pixels for this activity.
 			bitmap = ThumbnailUtils.extractThumbnail(bitmap,
-					AppUtil.dpToPx(activity, 70.0F), AppUtil.dpToPx(activity, 70.0F));
+					AppUtil.dip2px(activity, 70.0F), AppUtil.dip2px(activity, 70.0F));
 			holder.image.setImageBitmap(bitmap);
 		}
 		

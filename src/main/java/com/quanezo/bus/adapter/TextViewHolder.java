@@ -10,11 +10,11 @@ class TextViewHolder {
 	/**
 	 * Adapter that owns this holder; set once in the constructor.
 	 */
-	final TextListAdapter owner;
+	final AreaListAdapter owner;
 	
     TextView textView;
 
-    TextViewHolder(TextListAdapter owner) {
+    TextViewHolder(AreaListAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -26,7 +26,7 @@ public class BusLineDatabase extends SQLiteOpenHelper {
 
 	public Cursor queryXlLine(String cityname, String linename, String lineud) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		// A line is keyed by city, name and lineud, the same key removeXlLine deletes by.
+		// A line is keyed by city, name and lineud, the same key deleteLine deletes by.
 		String sql = "select * from xl  where cityname=? and linename=? and lineud=?";
 		Cursor cursor = db.rawQuery(sql, new String[] {
 				String.valueOf(cityname), String.valueOf(linename),
@@ -57,9 +57,9 @@ public class BusLineDatabase extends SQLiteOpenHelper {
 		// xlend, lineud, cityname.
 		String sql = "insert into xl values(?,?,?,?,?,?)";
 		try {
-			Cursor cursor = queryHcByCity(cityname);
+			Cursor cursor = queryXlLine(cityname, linename, lineud);
 			if (cursor.moveToNext()) {
-				removeHcLine(linename, cityname);
+				deleteLine(linename, cityname, lineud);
 			}
 			db.execSQL(sql, new Object[] { String.valueOf(linename),
 					String.valueOf(lineno), String.valueOf(xlstart),
@@ -72,7 +72,7 @@ public class BusLineDatabase extends SQLiteOpenHelper {
 	}
 
 	// 删除某城市线路
-	public boolean removeXlByCity(String cityname) {
+	public boolean clearAll(String cityname) {
 		boolean flag = true;
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes every line of the city in one statement, whatever its lineud.
@@ -86,7 +86,7 @@ public class BusLineDatabase extends SQLiteOpenHelper {
 	}
 
 	// 删除线路
-	public boolean removeXlLine(String linename, String cityname, String lineud) {
+	public boolean deleteLine(String linename, String cityname, String lineud) {
 		boolean flag = true;
 		SQLiteDatabase db = this.getWritableDatabase();
 		String sql = "delete from xl where linename=? and cityname=? and lineud=?";
@@ -108,7 +108,7 @@ public class BusLineDatabase extends SQLiteOpenHelper {
 	}
 
 	// 添加换乘
-	public boolean addHcEntry(String lineno, String linename, String city) {
+	public boolean saveLine(String lineno, String linename, String city) {
 		boolean flag = true;
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Columns are named here, so value order follows this list, not the table definition.

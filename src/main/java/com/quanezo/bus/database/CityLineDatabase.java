@@ -24,7 +24,7 @@ public class CityLineDatabase extends SQLiteOpenHelper {
 	}
 
 	// 添加换乘信息
-	public boolean addHcLine(String linename, String city) {
+	public boolean addHistory(String linename, String city) {
 		boolean flag = true;
 		SQLiteDatabase db = this.getWritableDatabase();
 		String sql = "insert into hclist(linename,city) values(?,?)";

@@ -16,14 +16,14 @@ public class DatabaseCopier {
 	public static String dtsjDbName = "dtsj.db";
 
 	/**
-	 * Fixed path inside the app's data directory. Files are written straight there, not through
-	 * Context.getDatabasePath.
+	 * The app's database folder (from Context.getDatabasePath). Files are written straight there.
 	 */
-	private static String databaseDir = "/data/data/com.quanezo.bus/databases/";
+	private String databaseDir;
 	Context context;
 
 	public DatabaseCopier(Context context) {
 		this.context = context;
+		databaseDir = context.getDatabasePath(sjgjewDbName).getParent() + "/";
 	}
 
 	public void copySjgjewDatabase() {

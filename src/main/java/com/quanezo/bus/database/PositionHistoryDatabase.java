@@ -33,7 +33,7 @@ public class PositionHistoryDatabase extends SQLiteOpenHelper {
 		String sql = "insert into dz values(?,?)";
 		// Time goes first to match the dz column order, and the stamp is taken at insert. Unlike
 		// the other writers, this method lets exceptions reach the caller.
-		db.execSQL(sql, new Object[] { String.valueOf(AppUtil.getCurrentTime()),
+		db.execSQL(sql, new Object[] { String.valueOf(AppUtil.getCurrentDate()),
 				String.valueOf(position) });
 	}
 

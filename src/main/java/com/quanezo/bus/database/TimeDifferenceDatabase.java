@@ -47,24 +47,20 @@ public class TimeDifferenceDatabase extends SQLiteOpenHelper {
 		String time2 = null;
 
 		// If several rows share zh, the last one read wins. If there are none, time1 stays null
-		// and the split below throws NullPointerException.
+		// and minuteDifference throws NullPointerException.
 		while (cursor1.moveToNext()) {			
 			time1 = cursor1.getString(cursor1.getColumnIndex("time1"));
 		}
 		while (cursor2.moveToNext()) {			
 			time2 = cursor2.getString(cursor2.getColumnIndex("time1"));
 		}
-		String minSplit[] = time1.split(":");
-		String minSplit2[] = time2.split(":");
 
-		// Only the field after the first colon is used, read as minutes; hours are ignored.
-		// Example: "08:50" and "09:05" give 50 - 5 = 45. "08:05" and "08:50" give -45, which is
-		// returned as 60 - 45 = 15. Equal minutes give "60".
-		int s = minuteDifference(minSplit[1], minSplit2[1]);
+		// Example: "09:05" and "08:50" give 15.
+		int s = minuteDifference(time1, time2);
 		if (s > 0) {
 			return "" + s;
 		} else {
-			return "" + (60 + s);
+			return "" + (-s);
 		}
 
 	}
@@ -88,12 +84,9 @@ public class TimeDifferenceDatabase extends SQLiteOpenHelper {
 		while (cursor2.moveToNext()) {
 			time2 = cursor2.getString(cursor2.getColumnIndex("time2"));
 		}
-		String minSplit[] = time1.split(":");
-		String minSplit2[] = time2.split(":");
 
-		// Non-positive results are negated here, so equal minutes give "0". Example: "10:12" and
-		// "10:40" give "28".
-		int s = minuteDifference(minSplit[1], minSplit2[1]);
+		// Non-positive results are negated here. Example: "10:50" and "11:05" give "15".
+		int s = minuteDifference(time1, time2);
 		if (s > 0) {
 			return "" + s;
 		} else {
@@ -103,8 +96,10 @@ public class TimeDifferenceDatabase extends SQLiteOpenHelper {
 	}
 
 	int minuteDifference(String h1, String h2) {
-		// Integer.parseInt throws NumberFormatException if the minute field is not plain digits.
-		return Integer.parseInt(h1) - Integer.parseInt(h2);
+		// "HH:MM" as minutes of the day, so a trip across an hour counts whole. Integer.parseInt
+		// throws NumberFormatException if a field is not plain digits.
+		String[] a = h1.split(":"), b = h2.split(":");
+		return Integer.parseInt(a[0]) * 60 + Integer.parseInt(a[1]) - Integer.parseInt(b[0]) * 60 - Integer.parseInt(b[1]);
 	}
 
 	@Override

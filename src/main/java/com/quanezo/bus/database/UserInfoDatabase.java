@@ -34,7 +34,7 @@ public class UserInfoDatabase extends SQLiteOpenHelper {
 				String.valueOf(city), String.valueOf(lineud) });
 	}
 
-	public void saveUserInfo(String linename, String time, String content,
+	public void save(String linename, String time, String content,
 			String city, String lineud) {
 		try {
 			// Deleting by linename, city and lineud first leaves one row per key, holding the

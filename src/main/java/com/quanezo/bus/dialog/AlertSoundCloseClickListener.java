@@ -13,7 +13,7 @@ class AlertSoundCloseClickListener implements android.view.View.OnClickListener 
 	}
 
 	public void onClick(View v) {
-		dialog.soundPool.stop(dialog.soundId);
+		dialog.soundPool.stop(dialog.streamId);
 		HCLIST.selectedIndex = -1;
 		dialog.callback.onSelected("-1");
 		dialog.dismiss();

@@ -18,6 +18,7 @@ public class AlertSoundDialog extends Dialog {
 	Context context;
 	final SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
 	int soundId;
+	int streamId;
 	int type;
 	SelectionCallback callback;
 
@@ -43,7 +44,7 @@ public class AlertSoundDialog extends Dialog {
 		messageView.setText(message);
 		closeButton.setOnClickListener(new AlertSoundCloseClickListener(this));
 		soundPool.setOnLoadCompleteListener(new AlertSoundLoadListener(this));
-		AppUtil.startTimer(5000L, context);
+		AppUtil.vibrate(5000L, context);
 	}
 
 }

@@ -12,6 +12,6 @@ class AlertSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 		// loop -1 repeats the sound until it is stopped
-		dialog.soundPool.play(dialog.soundId, 1, 1, 0, -1, 1);
+		dialog.streamId = dialog.soundPool.play(dialog.soundId, 1, 1, 0, -1, 1);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quanezo.bus.activity.LLQ;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 class PayConfirmClickListener implements android.view.View.OnClickListener {
@@ -16,7 +17,7 @@ class PayConfirmClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		dialog.dismiss();
-		AppUtil.payUrl = "http://203.0.113.10:8102/zzBusHttpServer/pay";
+		AppUtil.pageUrl = HttpRequester.serverUrl() + "/zzBusHttpServer/pay?orderid=" + dialog.orderid;
 		final Intent intent = new Intent(dialog.context, LLQ.class);
 		dialog.context.startActivity(intent);
 	}

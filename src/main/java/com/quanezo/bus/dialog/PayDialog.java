@@ -12,6 +12,7 @@ public class PayDialog extends Dialog {
 	public Button cancelButton;
 	public Button confirmButton;
 	Context context;
+	public String orderid;
 
 	public PayDialog(Context context) {
 		super(context, R.style.MyDialog);

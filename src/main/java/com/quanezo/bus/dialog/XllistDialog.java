@@ -23,7 +23,7 @@ public class XllistDialog extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xl_dialog);
-		AppUtil.applyActivityStyle(this);
+		AppUtil.initActivity(this);
 
 		prefs = DemoApplication.getPreferences();
 		listView = (ListView) findViewById(R.id.main_list);

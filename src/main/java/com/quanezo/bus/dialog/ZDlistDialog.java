@@ -24,7 +24,7 @@ public class ZDlistDialog extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zd_dialog);
 		prefs = DemoApplication.getPreferences();
-		AppUtil.applyActivityStyle(this);
+		AppUtil.initActivity(this);
 		listView = (ListView) findViewById(R.id.main_list);
 		if (HCLIST.stations != null) {
 			for (int i = 0; i < HCLIST.stations.size(); i++) {

@@ -11,6 +11,7 @@ import util.AreaLocator;
  */
 class HCFragment$1 implements Runnable {
     final HCFragment fragment;
+    AreaLocator locator;
 
     HCFragment$1(HCFragment fragment) {
         this.fragment = fragment;
@@ -30,9 +31,12 @@ class HCFragment$1 implements Runnable {
         fragment.nst1.execute("NearStation",AppUtil.toJson(b));
         }else{
 
-         // A new locator is started on every tick. isalert is true only for the first attempt.
-         AreaLocator locator=new AreaLocator(fragment.getActivity(),fragment.isalert);
+         // One locator per poll; it keeps scanning until its first fix. isalert is true only for
+         // the first attempt.
+         if(locator==null){
+         locator=new AreaLocator(fragment.getActivity(),fragment.isalert);
          locator.start();
+         }
       if(fragment.isalert){
          fragment.isalert=false;
         }

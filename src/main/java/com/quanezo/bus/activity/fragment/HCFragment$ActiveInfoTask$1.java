@@ -11,7 +11,7 @@ import com.quanezo.bus.activity.LLQ;
 import util.AppUtil;
 
 /**
- * Click handler for the activity logo. The target URL goes through the static AppUtil.currentUrl;
+ * Click handler for the activity logo. The target URL goes through the static AppUtil.pageUrl;
  * the bundle is empty.
  */
 class HCFragment$ActiveInfoTask$1 implements View.OnClickListener {
@@ -25,7 +25,7 @@ class HCFragment$ActiveInfoTask$1 implements View.OnClickListener {
 
 								@Override
 								public void onClick(View v) {
-									AppUtil.currentUrl = activeInfo.getUrl();
+									AppUtil.pageUrl = activeInfo.getUrl();
 									task.fragment.startActivity(new Intent(task.fragment.getActivity(),
 											LLQ.class).putExtras(new Bundle()));
 								}

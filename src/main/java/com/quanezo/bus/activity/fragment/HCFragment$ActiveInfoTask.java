@@ -8,7 +8,7 @@ import bean.account.ActiveInfoRespBean;
 
 import com.google.gson.Gson;
 
-import net.http.client.api.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 /**
  * Loads the current activity info and shows or hides the activity logo.

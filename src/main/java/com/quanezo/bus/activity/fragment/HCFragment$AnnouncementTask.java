@@ -7,7 +7,7 @@ import bean.base.AnnouncementInfoRespBean;
 
 import com.google.gson.Gson;
 
-import net.http.client.api.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 /**
  * Fetches the newest announcement and shows its title in the alert bar.

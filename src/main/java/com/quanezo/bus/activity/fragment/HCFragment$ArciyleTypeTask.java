@@ -5,14 +5,14 @@ import android.os.AsyncTask;
 
 import bean.MessageRespBean;
 import bean.account.ArciyleTypeRespBean;
-import bean.account.ArciyleTypeRespBean$ArciyleType;
+import bean.account.ArciyleTypeRespBean.ArciyleType;
 
 import com.google.gson.Gson;
 import com.landaria.menu.SlideMenuActivity;
 
 import java.util.List;
 
-import net.http.client.api.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -67,7 +67,7 @@ class HCFragment$ArciyleTypeTask
 			AppUtil.dismissProgress();
 			if(result==null)
 			{
-				AppUtil.showMessage(fragment.getActivity(), "访问超时！请检查您的网络稍后重试。");
+				AppUtil.showToast(fragment.getActivity(), "访问超时！请检查您的网络稍后重试。");
 			}
 			else
 			{
@@ -78,7 +78,7 @@ class HCFragment$ArciyleTypeTask
 				{
 					final ArciyleTypeRespBean o = new Gson().fromJson(messageResp.getContent(),
 						ArciyleTypeRespBean.class);
-					final List<ArciyleTypeRespBean$ArciyleType> at = o.getList();
+					final List<ArciyleTypeRespBean.ArciyleType> at = o.getList();
 					String bqstring = "";
 					for(int i = 0; i < at.size(); i++)
 					{
@@ -98,7 +98,7 @@ class HCFragment$ArciyleTypeTask
 				}
 				else
 				{
-					AppUtil.showMessage(fragment.getActivity(), messageResp.getErrorinfo());
+					AppUtil.showToast(fragment.getActivity(), messageResp.getErrorinfo());
 				}
 			}
 		}

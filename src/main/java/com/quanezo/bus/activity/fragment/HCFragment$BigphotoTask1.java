@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import net.http.client.api.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -68,16 +68,16 @@ class HCFragment$BigphotoTask1
 				final MessageRespBean messageResp = new Gson().fromJson(result, MessageRespBean.class);
 				final BigPhotoRespBean bpr = new Gson().fromJson(messageResp.getContent(), BigPhotoRespBean.class);
 				// The directory is created first if needed, so the download has a place to write.
-				final File f1 = new File("/sdcard/sjbus/main/");
+				final File f1 = new File(AppUtil.baseDir + "main/");
 				if(!f1.exists())
 				{
 					f1.mkdirs();
 				}
 				AppUtil.prepareDirectory(f1);
-				AppUtil.downloadImage("main", bpr.getPhoto(), bpr.getPhotoname());
-				// The path is saved after downloadImage returns. It is built from AppUtil.rootDir
+				AppUtil.saveImage("main", bpr.getPhoto(), bpr.getPhotoname());
+				// The path is saved after downloadImage returns. It is built from AppUtil.baseDir
 				// plus "main/" and the photo name.
-				fragment.userInfo.edit().putString("welcome", AppUtil.rootDir + "main/" + bpr.getPhotoname()).commit();
+				fragment.userInfo.edit().putString("welcome", AppUtil.baseDir + "main/" + bpr.getPhotoname()).commit();
 			}
 		}
 		catch(final Exception e)

@@ -121,7 +121,7 @@ public class HCFragment extends Fragment implements View.OnClickListener {
 
 	private void getuserinfo() {
 		VisitLogReqBean vl = new VisitLogReqBean();
-		vl.setVersion(AppUtil.getVersion());
+		vl.setVersion(AppUtil.getVersionName());
 		vl.setLat(userInfo.getString("lat", ""));
 		vl.setLng(userInfo.getString("lng", ""));
 		senduserinfotask = new HCFragment$SenduserinfoTask(this);
@@ -148,7 +148,7 @@ public class HCFragment extends Fragment implements View.OnClickListener {
 
 	private void updateversion() {
 		VersionInfoReqBean vb = new VersionInfoReqBean();
-		vb.setVersion(AppUtil.getVersion());
+		vb.setVersion(AppUtil.getVersionName());
 		updatetask = new HCFragment$UpdateTask(this);
 		updatetask.execute("Version", AppUtil.toJson(vb));
 	}

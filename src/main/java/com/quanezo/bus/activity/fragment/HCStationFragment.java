@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import bean.CXXX;
 import bean.MessageRespBean;
+import bean.bus.NearStationReqBean;
 import bean.bus.NearStationRespBean;
 import bean.bus.TransferRespBean;
 
@@ -33,12 +34,12 @@ import com.quanezo.bus.activity.HCStationResult;
 import com.quanezo.bus.activity.main.HCMainActivity;
 import com.quanezo.bus.database.StationListDatabase;
 import com.google.gson.Gson;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.app.web.service.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 import util.DTCX;
 import util.DTZD;
@@ -52,7 +53,7 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 	Button changequery;
 	public static String tempvalue,value1,value2;
 	SharedPreferences userInfo;
-	ImageView ivhc,ivhc1,ivhc2;
+	ImageView ivhc,ivhc1,ivhc2,btnmap,btnmap2;
 	TextView tv1,tv2,tv;
 	ListView lineslist = null;		//线路列表
 	HistoryRecordAdapter dataAdapter;
@@ -128,6 +129,10 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 		ivhc1 = (ImageView) v.findViewById(R.id.ivhc1);
 		ivhc2 = (ImageView) v.findViewById(R.id.ivhc2);
 		lineslist = (ListView) v.findViewById(R.id.lineslist);
+		btnmap = (ImageView) v.findViewById(R.id.btnmap);
+		btnmap2 = (ImageView) v.findViewById(R.id.btnmap2);
+		btnmap.setOnClickListener(this);
+		btnmap2.setOnClickListener(this);
 		rlstext.setOnClickListener(this);
 		rletext.setOnClickListener(this);
 		tv1.setOnClickListener(this);
@@ -188,12 +193,12 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {//选择起点
-				if (!AppUtil.stationName.equals("")) {
+				if (!AppUtil.selectedStation.equals("")) {
 					// Returning with no data clears the chosen start and, when a location is
 					// stored, falls back to "my location" as set in initlayout.
 					if (data == null) {
-						AppUtil.stationName = "";
-						stext.setText(AppUtil.stationName);
+						AppUtil.selectedStation = "";
+						stext.setText(AppUtil.selectedStation);
 						if (!userInfo.getString("lat", "0").equals("0")) {
 							stext.setText("我的位置");
 							CXXX.Location l = new CXXX.Location();
@@ -207,29 +212,29 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 						// Only result code 22 carries a chosen station in the "value" extra. Any
 						// other code leaves the field as it is.
 						if (resultCode == 22) {
-							stext.setText(AppUtil.stationName);
+							stext.setText(AppUtil.selectedStation);
 							value1 = data.getExtras().getString("value");
 						}
 					}
 				}
 			} else if (requestCode == 1) {//选择终点
-				if (!AppUtil.stationName.equals("")) {
+				if (!AppUtil.selectedStation.equals("")) {
 					if (data == null) {
-						AppUtil.stationName = "";
-						etext.setText(AppUtil.stationName);
+						AppUtil.selectedStation = "";
+						etext.setText(AppUtil.selectedStation);
 					} else {
 						if (resultCode == 22) {
-							etext.setText(AppUtil.stationName);
+							etext.setText(AppUtil.selectedStation);
 							value2 = data.getExtras().getString("value");
 						}
 					}
 				}
-			}else if(AppUtil.stationFlag !=null && data != null){
-				if (AppUtil.stationFlag.equals("1")) {
-					stext.setText(AppUtil.stationName);
+			}else if(AppUtil.pickTarget !=null && data != null){
+				if (AppUtil.pickTarget.equals("1")) {
+					stext.setText(AppUtil.selectedStation);
 					value1 = data.getExtras().getString("value");
 				}else{
-					etext.setText(AppUtil.stationName);
+					etext.setText(AppUtil.selectedStation);
 					value2 = data.getExtras().getString("value");
 				}
 			};
@@ -295,6 +300,13 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 			tempvalue=value1;
 			value1=value2;
 			value2=tempvalue;
+		} else if (v == btnmap || v == btnmap2) {
+			// 附近站点地图选站：起点"1"，终点"2"
+			NearStationReqBean req = new NearStationReqBean();
+			req.setLat(userInfo.getString("lat", ""));
+			req.setLng(userInfo.getString("lng", ""));
+			nt = new NearStationTask();
+			nt.execute(v == btnmap ? "1" : "2", AppUtil.toJson(req));
 		} else if (v == tv1) {
 			getParentFragment().startActivityForResult(new Intent(getActivity(), DTCX.class),2);
 		} else if (v == tv2) {
@@ -362,14 +374,14 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(getActivity());
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		getlist();
-		b.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 	}
 	/**
 	 * params[0] is passed on to DTZD as "qszd", and params[1] is the request body.
@@ -414,9 +426,9 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 						bt.putString("qszd", qszd);
 						Intent i = new Intent(getActivity(),
 								DTZD.class).putExtras(bt);
-						// This starts from this fragment, not the parent, so its result arrives as
-						// request code 0, the start-point selection.
-						startActivityForResult(i, 0);
+						// This starts from this fragment, not the parent: its result arrives here as
+						// request code 0 (start) or 1 (end), like the station picker's.
+						startActivityForResult(i, "1".equals(qszd) ? 0 : 1);
 					} else {
 						AppUtil.showToast(getActivity(), jg.getErrorinfo());
 					}
@@ -468,12 +480,13 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 					TransferRespBean blrs = new Gson().fromJson(
 							mrs.getContent(), TransferRespBean.class);
 					// The transfer list is handed to HCStationResult through the static
-					// AppUtil.transferList, not the intent. Only the start and end texts travel as
-					// extras.
+					// AppUtil.transferList, the places through the extras HCStationResult reads.
 					AppUtil.transferList = blrs.getList();
 					Bundle bundle = new Bundle();
-					bundle.putString("s", stext.getText().toString());
-					bundle.putString("e", etext.getText().toString());
+					bundle.putString("place1", stext.getText().toString());
+					bundle.putString("place2", etext.getText().toString());
+					bundle.putString("value1", value1);
+					bundle.putString("value2", value2);
 					Intent i = new Intent(getActivity(),
 							HCStationResult.class).putExtras(bundle);
 					startActivity(i);

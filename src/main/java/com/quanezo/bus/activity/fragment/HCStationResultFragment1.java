@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.bus.service.http.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -75,10 +75,9 @@ public class HCStationResultFragment1 extends Fragment implements
 
 	@Override
 	public void onGetTransitRouteResult(TransitRouteResult res) {
-
-		// Closes the loading dialog opened in initClass before saying there is no plan.
+		// Closes the loading dialog opened in initClass, whatever the result.
+		AppUtil.dismissProgress();
 		if (res == null){
-			AppUtil.dismissLoadingDialog();
 			AppUtil.showToast(this.getActivity(), "暂无换乘方案");
 			return;
 		}
@@ -90,16 +89,14 @@ public class HCStationResultFragment1 extends Fragment implements
 		if (res.error == SearchResult.ERRORNO.NO_ERROR) {
 			// Starts from an empty list so a repeated result does not add duplicate rows.
 			stationlist.clear();
-			AppUtil.dismissLoadingDialog();
 			// Kept so the click handler can pass the chosen route line on to the result screen.
 			res1 = res;
             for(int i=0;i<res1.getRouteLines().size();i++) {
 				TransferRespBean.Transfer tf = new TransferRespBean.Transfer();
                 List<TransitRouteLine.TransitStep> ts=res1.getRouteLines().get(i).getAllStep();
-                // A five-step route is read as walk, bus, walk, bus, walk. Steps 1 and 3 must
-                // carry vehicle info, because it is read without a null check. Routes with neither
-                // 5 nor 3 steps add no row.
-                if(ts.size()==5) {
+                // A five-step route is read as walk, bus, walk, bus, walk. Other routes are
+                // dropped from the result, so rows and route lines keep the same index.
+                if(ts.size()==5 && ts.get(1).getVehicleInfo()!=null && ts.get(3).getVehicleInfo()!=null) {
                     int distance=0;
 					int busnum1 = 0;//总站数
                     for(int j=0;j<ts.size();j++) {
@@ -148,6 +145,7 @@ public class HCStationResultFragment1 extends Fragment implements
 					tf.setStationnum1(busnum1+"");//第一共交的站数
 					stationlist.add(tf);
                 }
+                else res1.getRouteLines().remove(i--);// 其他方案不列出，行与方案保持一致
             }
 
 			dataAdapter = new TransferListAdapter(getActivity(),stationlist);//加载换乘方案列表
@@ -196,12 +194,12 @@ public class HCStationResultFragment1 extends Fragment implements
 	}
 
 	/**
-	 * Shows the loading dialog that onGetTransitRouteResult closes on a null or successful result.
+	 * Shows the loading dialog that onGetTransitRouteResult closes.
 	 * The city comes from the "cityname" preference.
 	 */
 	private void initClass(LatLng p1, LatLng p2) {
 		// 启动加载框
-		AppUtil.showLoadingDialog((Context) getActivity());
+		AppUtil.showProgress((Context) getActivity());
 
 		PlanNode stNode = PlanNode.withLocation(p1);
 		PlanNode enNode = PlanNode.withLocation(p2);
@@ -242,7 +240,7 @@ public class HCStationResultFragment1 extends Fragment implements
 			// under "transfer".
 			TransitRouteLine r1 = (TransitRouteLine) fragment.res1.getRouteLines().get(index);
 			//根据选中的方案 写到全局中 在结果界面的方案一致
-			AppUtil.selectedRouteLine = r1;
+			AppUtil.selectedRoute = r1;
 			fragment.bd.putString("transfer",AppUtil.toJson(fragment.stationlist.get(index)));
 			Intent hcdata = new Intent(fragment.getActivity(),HCFAResult.class);
 			hcdata.putExtras(fragment.bd);

@@ -35,7 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.bus.service.http.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -93,10 +93,9 @@ public class HCStationResultFragment2 extends Fragment implements
             for(int i=0;i<res.getRouteLines().size();i++) {
 				TransferRespBean.Transfer tf = new TransferRespBean.Transfer();
                 List<TransitRouteLine.TransitStep> ts=res1.getRouteLines().get(i).getAllStep();
-                // Five steps are taken as walk, bus, walk, bus, walk. Vehicle info at steps 1 and
-                // 3 is read without a null check. Routes of any length other than 5 or 3 produce
-                // no row.
-                if(ts.size()==5) {
+                // Five steps are taken as walk, bus, walk, bus, walk. Other routes are dropped
+                // from the result, so rows and route lines keep the same index.
+                if(ts.size()==5 && ts.get(1).getVehicleInfo()!=null && ts.get(3).getVehicleInfo()!=null) {
                     int distance=0;
 					int busnum1 = 0;//总站数
                     for(int j=0;j<ts.size();j++) {
@@ -148,6 +147,7 @@ public class HCStationResultFragment2 extends Fragment implements
 					tf.setStationnum1(busnum1+"");//第一共交的站数
 					stationlist.add(tf);
                 }
+                else res.getRouteLines().remove(i--);// 其他方案不列出，行与方案保持一致
             }
 
 			dataAdapter = new TransferListAdapter(getActivity(),stationlist);//加载换乘方案列表
@@ -238,7 +238,7 @@ public class HCStationResultFragment2 extends Fragment implements
 			// stored globally so the result screen shows this plan.
 			TransitRouteLine r1 = (TransitRouteLine) fragment.res1.getRouteLines().get(index);
 			//根据选中的方案 写到全局中 在结果界面的方案一致
-			AppUtil.selectedRouteLine = r1;
+			AppUtil.selectedRoute = r1;
 			fragment.bd.putString("transfer",AppUtil.toJson(fragment.stationlist.get(index)));
 
 			Intent hcdata = new Intent(fragment.getActivity(),HCFAResult.class);

@@ -32,12 +32,12 @@ import com.quanezo.bus.R;
 import com.quanezo.bus.activity.HCFAResult;
 import com.quanezo.bus.adapter.TransferListAdapter;
 import com.google.gson.Gson;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.service.http.client.HttpRequester;
+import net.api.http.client.HttpRequester;
 import util.AppUtil;
 
 /**
@@ -163,7 +163,7 @@ public class HCStationResultFragment3 extends Fragment implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// The same position indexes both the search's route lines and the row list.
-			AppUtil.transitRouteLine = res1.getRouteLines().get(position);
+			AppUtil.selectedRoute = res1.getRouteLines().get(position);
 			bd.putString("transfer", AppUtil.toJson(stationlist.get(position)));
 			startActivity(new Intent(getActivity(), HCFAResult.class)
 					.putExtras(bd));
@@ -194,7 +194,7 @@ public class HCStationResultFragment3 extends Fragment implements
 						.getAllStep();
 				// Five steps are read as two rides, at indexes 1 and 3, with one transfer.
 				// Distance totals every step, e.g. 200+3000+100+2500+300 = 6100.
-				if (tslist.size() == 5) {
+				if (tslist.size() == 5 && tslist.get(1).getVehicleInfo() != null && tslist.get(3).getVehicleInfo() != null) {
 					int passStation = 0, distance = 0;
 					for (int j = 0; j < tslist.size(); j++) {
 						if (j == 1) {
@@ -237,6 +237,8 @@ public class HCStationResultFragment3 extends Fragment implements
 					tr.setDistance1(distance + "");
 					tr.setStationnum1(passStation + "");
 					stationlist.add(tr);
+				} else {
+					res1.getRouteLines().remove(i--); // 其他方案不列出，行与方案保持一致
 				}
 			}
 			dataAdapter = new TransferListAdapter(getActivity(), stationlist);
@@ -250,13 +252,13 @@ public class HCStationResultFragment3 extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(getActivity());
+		MobclickAgent.onPause(getActivity());
 	}
 
 }

@@ -25,7 +25,7 @@ import com.quanezo.bus.R;
 import com.quanezo.bus.activity.HCLIST;
 import com.quanezo.bus.adapter.PassListAdapter;
 import com.google.gson.Gson;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class PassLinesFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(getActivity());
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class PassLinesFragment extends Fragment {
 		super.onResume();
 		// Queries again on every resume, so coming back to this screen refreshes the lines.
 		nearStation();
-		b.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 	}
 
 	Handler handler = new Handler();
@@ -158,7 +158,7 @@ public class PassLinesFragment extends Fragment {
 			try {
 				if (result == null) {
 					// A null result means the request threw, and it is reported as a timeout.
-					AppUtil.showMessage(getActivity(), "访问超时！请检查您的网络稍后重试。");
+					AppUtil.showToast(getActivity(), "访问超时！请检查您的网络稍后重试。");
 				} else {
 					MessageRespBean resp = new Gson().fromJson(result,
 							MessageRespBean.class);

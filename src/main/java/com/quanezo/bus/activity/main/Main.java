@@ -193,7 +193,7 @@ public class Main extends Fragment {
 						CXXX.Location loc=new CXXX.Location();
 						loc.lat=Double.parseDouble(userInfo.getString("lat", "0"));
 						loc.lng=Double.parseDouble(userInfo.getString("lng", "0"));
-						HCStationFragment.value1=AppUtil.encode(loc);
+						HCStationFragment.value1=AppUtil.toJson(loc);
 					}
 				}else{
 					if(resultCode==22){
@@ -239,7 +239,7 @@ public class Main extends Fragment {
 			CXXX.Location loc=new CXXX.Location();
 			loc.lat=Double.parseDouble(lat);
 			loc.lng=Double.parseDouble(lng);
-			HCStationFragment.value1 =AppUtil.encode(loc);
+			HCStationFragment.value1 =AppUtil.toJson(loc);
 			HCStationFragment.stext.setText(GPS);
 		}else if(requestCode == 3 && resultCode==100){
 			String GPS=data.getExtras().getString("value");
@@ -248,7 +248,7 @@ public class Main extends Fragment {
 			CXXX.Location loc=new CXXX.Location();
 			loc.lat=Double.parseDouble(lat);
 			loc.lng=Double.parseDouble(lng);
-			HCStationFragment.value2 =AppUtil.encode(loc);
+			HCStationFragment.value2 =AppUtil.toJson(loc);
 			HCStationFragment.etext.setText(GPS);
 		}
 	}

@@ -48,7 +48,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-import net.service.client.http.HttpRequester;
+import net.api.http.client.HttpRequester;
 
 import org.kobjects.base64.Base64;
 
@@ -76,7 +76,7 @@ public class SampleMenuFragment extends Fragment implements OnClickListener {
 		// plain string equality.
 		request.setVersion(getVersionCode("com.quanezo.bus"));
 		updatetask = new UpdateTask();
-		updatetask.execute("Version",AppUtil.encode(request));
+		updatetask.execute("Version",AppUtil.toJson(request));
 	}
 
 	// 获取版本信息
@@ -86,7 +86,7 @@ public class SampleMenuFragment extends Fragment implements OnClickListener {
 			// Returns "" when the package's data directory is absent, the package is not listed,
 			// or any exception occurs. Any non-empty server version then differs from it and
 			// triggers the update prompt.
-			if (new File("/data/data/" + string).exists()) {
+			if (new File(getActivity().createPackageContext(string, 0).getApplicationInfo().dataDir).exists()) {
 				PackageManager pm = getActivity().getPackageManager();
 				List<PackageInfo> l = pm.getInstalledPackages(0);
 				PackageInfo pi;
@@ -144,8 +144,8 @@ public class SampleMenuFragment extends Fragment implements OnClickListener {
 			try {
 				// A fixed file name in the cache dir. An earlier download is deleted and
 				// recreated, so the file holds only this download.
-				String filePath=AppUtil.cacheDir+ "/手机公交.apk";
-				File file = new File(AppUtil.cacheDir);
+				String filePath=AppUtil.baseDir+ "/手机公交.apk";
+				File file = new File(AppUtil.baseDir);
 				if(!file.exists()){
 					file.mkdir();
 				}
@@ -278,6 +278,9 @@ public class SampleMenuFragment extends Fragment implements OnClickListener {
 												dialog.dismiss();
 											}
 										}).show();
+					} else if (sdjc) {
+						AppUtil.showToast(getActivity(), "已是最新版本");
+						sdjc = false;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -39,7 +39,7 @@ public class LLQ extends Activity {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);		
 		webView.loadUrl(AppUtil.pageUrl);
-		webView.setWebViewClient(new WebViewClientImpl(this));	
+		webView.setWebViewClient(new LlqWebViewClient(this));	
 	}
 	@Override
 	public void onPause() {

@@ -12,6 +12,8 @@ import com.quanezo.bus.adapter.RecordListAdapter;
 
 import util.AppUtil;
 
+import bean.bus.ChannelNodeRespBean.Node;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -135,7 +135,7 @@ public class STLIST extends Activity {
 		titleView = (TextView)findViewById(R.id.tvtitle);
 		topLayout = (LinearLayout)findViewById(R.id.lltop);
 		topLayout.setOnClickListener(new STLISTTopDialogListener(this));
-		refreshView.setOnRefreshListener(new STLISTRefreshListener(this), 0);
+		refreshView.setRefreshCallback(new STLISTRefreshListener(this), 0);
 		listView = (ListView) findViewById(R.id.main_list);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1); // 读取进度
 		submitButton = (Button)findViewById(R.id.btnsubmit);	

@@ -1,0 +1,8 @@
+// Stands in for the Baidu search result base: the outcome code.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+	public enum ERRORNO { NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_ROURE_ADDR }
+
+	public ERRORNO error = ERRORNO.NO_ERROR;
+}

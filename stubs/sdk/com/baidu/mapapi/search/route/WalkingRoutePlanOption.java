@@ -1,0 +1,16 @@
+// Stands in for the Baidu walking route-plan request.
+package com.baidu.mapapi.search.route;
+
+public class WalkingRoutePlanOption {
+	PlanNode from, to;
+
+	public WalkingRoutePlanOption from(PlanNode from) {
+		this.from = from;
+		return this;
+	}
+
+	public WalkingRoutePlanOption to(PlanNode to) {
+		this.to = to;
+		return this;
+	}
+}
