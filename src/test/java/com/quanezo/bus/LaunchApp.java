@@ -47,6 +47,9 @@ public class LaunchApp {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "8102");
 		DemoApplication app = (DemoApplication) RuntimeEnvironment.getApplication();
+		// a phone grants the manifest's permissions at install (targetSdkVersion 19)
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(Double.parseDouble(System.getProperty("launch.lat", "34.7533")));
 		here.setLongitude(Double.parseDouble(System.getProperty("launch.lng", "113.6653")));
