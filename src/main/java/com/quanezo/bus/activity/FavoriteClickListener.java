@@ -21,16 +21,16 @@ class FavoriteClickListener implements View.OnClickListener {
             // 收藏
             if (activity.lineDao.addXlEntry(activity.lineName, activity.lineNo,
                     HCLIST.stations.get(0)[1], HCLIST.stations.get(HCLIST.stations.size() - 1)[1],
-                    activity.isForward ? "0" : "1", activity.prefs.getString("cityname", ""))) {
+                    (activity.isForward ? activity.lineForward : activity.lineBackward).getLineud(), activity.prefs.getString("cityname", ""))) {
                 activity.saveText.setText("已收藏");
                 activity.imgCollect.setImageResource(R.drawable.hcicon1b);
                 AppUtil.showToast(activity, "收藏成功");
             }
         } else {
-            // Removal is keyed by line name, city and direction, so each direction is kept
-            // separately.
+            // Removal is keyed by line name, city and the shown line's lineud, so each direction
+            // is kept separately.
             if (activity.lineDao.deleteLine(activity.lineName, activity.prefs.getString("cityname", ""),
-                    activity.isForward ? "0" : "1")) {
+                    (activity.isForward ? activity.lineForward : activity.lineBackward).getLineud())) {
                 activity.saveText.setText("收藏");
                 activity.imgCollect.setImageResource(R.drawable.hcicon1a);
                 AppUtil.showToast(activity, "取消收藏");

@@ -333,6 +333,9 @@ public class HCLIST extends Activity {
 		bik.setLineud(lib.getLine0().getLineud());
 		busInfoTask = new BusInfoTask(this);
 		busInfoTask.execute(new String[] { "BusInfo", AppUtil.toJson(bik) });
+
+		// 读取收藏信息
+		updateCollectState();
 	}
 
 	/**
@@ -453,15 +456,12 @@ public class HCLIST extends Activity {
 			lineInfoTask = new LineInfoTask2(this);
 			lineInfoTask.execute(new String[] { "LineInfo", AppUtil.toJson(lib) });
 		}
-
-		// 读取收藏信息
-		updateCollectState();
 	}
 
 	// 根据收藏信息更新控件样式
 	void updateCollectState() {
-		// Favourites are keyed by direction: "0" for forward, "1" for backward.
-		Cursor c = lineDao.queryXlLine(prefs.getString("cityname", ""), lineName, isForward?"0":"1");
+		// Favourites are keyed by the shown line's own lineud.
+		Cursor c = lineDao.queryXlLine(prefs.getString("cityname", ""), lineName, (isForward?lineForward:lineBackward).getLineud());
 		if( c.getCount() > 0 ) {
 			saveText.setText("已收藏");
 			imgCollect.setImageResource(R.drawable.hcicon1b);
@@ -543,6 +543,7 @@ public class HCLIST extends Activity {
 				refreshHandler.post(refreshRunnable); // 重新启动车辆刷新
 				btnStart.setText("");
 				btnEnd.setText("");
+				isForward = true;
 				loadLineInfo();
                 selectedIndex=-1;
                 stationAdapter.refresh();

@@ -57,9 +57,9 @@ public class BusLineDatabase extends SQLiteOpenHelper {
 		// xlend, lineud, cityname.
 		String sql = "insert into xl values(?,?,?,?,?,?)";
 		try {
-			Cursor cursor = queryXlLine(cityname, linename, lineud);
+			Cursor cursor = queryHcByCity(cityname);
 			if (cursor.moveToNext()) {
-				deleteLine(linename, cityname, lineud);
+				removeHcLine(linename, cityname);
 			}
 			db.execSQL(sql, new Object[] { String.valueOf(linename),
 					String.valueOf(lineno), String.valueOf(xlstart),

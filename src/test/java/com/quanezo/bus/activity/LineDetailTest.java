@@ -217,11 +217,48 @@ public class LineDetailTest {
 		assertEquals(1, list.lines.size());
 		assertEquals("1路", list.lines.get(0).getLinename());
 		assertEquals("东城站", list.lines.get(0).getXlend());
-		assertEquals("1路", LineSearchTest.row(start(HCQuery.class).resultListView, 0));
+		assertEquals(0, start(HCQuery.class).resultListView.getAdapter().getCount());
 
 		h.findViewById(R.id.llsc).performClick();
 		assertEquals("收藏", text(h.saveText));
 		assertEquals(0, new BusLineDatabase(app).queryXlByCity("郑州").getCount());
+	}
+
+	@Test
+	public void aLineSwitchAfterADirectionSwitchShowsTheNewLineForward() throws Exception {
+		HCLIST h = open("1路", "1");
+		h.findViewById(R.id.llhx).performClick();
+		advance(3000);
+		tap(h.stationListView, 3);
+		Intent wait = nextStarted();
+		WaitMes w = start(wait);
+		GridView grid = w.findViewById(R.id.grid);
+		waitFor(() -> grid.getAdapter() != null);
+		grid.performItemClick(null, 0, 0);
+		shadowOf(h).receiveResult(wait, 50, shadowOf(w).getResultIntent());
+		waitFor(() -> "北环站".equals(text(h.btnStart)));
+		for (int i = 0; i < 2; i++) {
+			waitFor(() -> h.isRunning);
+			advance(10000);
+			assertEquals("北环站", HCLIST.stations.get(0)[1]);
+		}
+	}
+
+	@Test
+	public void favouritesAreKeyedByTheShownDirection() throws Exception {
+		HCLIST back = start(line("1路", "1").putExtra("lineud", "1"));
+		waitFor(() -> back.departTimeText.getText().length() > 0);
+		back.findViewById(R.id.llsc).performClick();
+		HCLIST h = open("1路", "1");
+		assertEquals("收藏", text(h.saveText));
+		h.findViewById(R.id.llhx).performClick();
+		assertEquals("已收藏", text(h.saveText));
+
+		SCLIST1 list = start(SCLIST1.class);
+		assertEquals(1, list.lines.size());
+		assertEquals("东城站", list.lines.get(0).getXlstart());
+		shadowOf((ListView) list.findViewById(R.id.lineslist)).performItemClick(0);
+		assertEquals("1", nextStarted().getStringExtra("lineud"));
 	}
 
 	@Test
