@@ -166,6 +166,9 @@ public class HC extends Activity implements View.OnClickListener {
 		locationText = (TextView) findViewById(R.id.tvlocation);
 		t1Text = (TextView) findViewById(R.id.t1);
 		ggText = (TextView) findViewById(R.id.tvgg);
+		captureButton = (View) findViewById(R.id.btnsys);
+		couponButton = (View) findViewById(R.id.btnyhq);
+		nearStationButton = (View) findViewById(R.id.btnfjzd);
 		lineNameLayout.setOnClickListener(this);
 		talkImage.setOnClickListener(this);
 		locationButton.setOnClickListener(this);
@@ -173,10 +176,15 @@ public class HC extends Activity implements View.OnClickListener {
 		mapImage.setOnClickListener(this);
 		ggButton.setOnClickListener(this);
 		pyButton.setOnClickListener(this);
-		// captureButton, nearStationButton and couponButton have no view in layout hc.
-		if (captureButton != null) captureButton.setOnClickListener(this);
-		if (nearStationButton != null) nearStationButton.setOnClickListener(this);
-		if (couponButton != null) couponButton.setOnClickListener(this);
+		captureButton.setOnClickListener(this);
+		nearStationButton.setOnClickListener(this);
+		couponButton.setOnClickListener(this);
+		// Layout hc is shared with HCFragment, which wires none of these: they start hidden there.
+		talkImage.setVisibility(View.VISIBLE);
+		mapImage.setVisibility(View.VISIBLE);
+		captureButton.setVisibility(View.VISIBLE);
+		nearStationButton.setVisibility(View.VISIBLE);
+		couponButton.setVisibility(View.VISIBLE);
 		AnnouncementIfNewReqBean reqBean = new AnnouncementIfNewReqBean();
 		// Without a stored gglasttime, the fixed timestamp below is sent. A stored value is sent
 		// as is, so it should keep the same yyyy-MM-dd HH:mm:ss layout.

@@ -183,6 +183,9 @@ public class HCStation extends Activity implements View.OnClickListener{
 		endLayout.setOnClickListener(this);
 		startPickButton.setOnClickListener(this);
 		endPickButton.setOnClickListener(this);
+		// Layout hcstation is shared with HCStationFragment, which leaves the mics hidden.
+		startPickButton.setVisibility(View.VISIBLE);
+		endPickButton.setVisibility(View.VISIBLE);
 		mapButton.setOnClickListener(this);
 		nearStartButton.setOnClickListener(this);
 		queryButton.setOnClickListener(this);

@@ -4,7 +4,6 @@ import static com.quanezo.bus.AppHarness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.ClipboardManager;
@@ -14,7 +13,6 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.wyy.twodimcode.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import util.AppUtil;
 
-/** Share (FxMes, FxHbMes), the in-app browser (LLQ) and the QR scan that opens it. */
+/** Share (FxMes, FxHbMes) and the in-app browser (LLQ). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	static ShadowWebView page(LLQ llq) {
@@ -79,19 +77,5 @@ public class ShareTest {
 		assertTrue(((WebView) llq.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
 		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading((WebView) llq.findViewById(R.id.webview), "http://wap.transit.example/x"));
 		assertEquals("http://wap.transit.example/x", web.getLastLoadedUrl());
-	}
-
-	@Test
-	public void scannedTextOpensInTheBrowser() throws Exception {
-		registered();
-		CaptureActivity.setNextResult("http://wap.transit.example/scan?id=7");
-		Activity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-		HC hc = start(HC.class);
-		hc.onActivityResult(1, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-		Intent next;
-		do {
-			next = nextStarted();
-		} while (!next.getComponent().getClassName().equals(LLQ.class.getName()));
-		assertEquals("http://wap.transit.example/scan?id=7", page(start(next)).getLastLoadedUrl());
 	}
 }

@@ -259,6 +259,7 @@ public class TransferTest {
 		assertEquals(100, shadowOf(picker).getResultCode());
 		Intent data = shadowOf(picker).getResultIntent();
 		assertEquals("郑州市金水路8号", data.getStringExtra("value"));
+		assertEquals(34.75, Double.parseDouble(data.getStringExtra("lat")), 1e-9);
 		shadowOf(main).receiveResult(req.intent, 100, data);
 		assertEquals("郑州市金水路8号", text(form, R.id.etext));
 		CXXX.Location l = new Gson().fromJson(HCStationFragment.value2, CXXX.Location.class);
