@@ -26,6 +26,11 @@ public final class Accounts {
 			visits = new CopyOnWriteArrayList<>();
 	public static volatile String lastMail;
 
+	/** Test hook: the announcements the stand-in lists, for a test to change (and put back). */
+	public static JsonArray announcements() {
+		return CONTENT.getAsJsonArray("announcements");
+	}
+
 	public static synchronized Object Init(Call c) throws Fail {
 		String imei = need(c, "imei");
 		Long id = devices.get(imei);
@@ -48,7 +53,7 @@ public final class Accounts {
 		String nick = need(c, "nickname"), pwd = need(c, "password"), mail = need(c, "email");
 		if (byNick(nick) != null) throw new Fail("1003", "该昵称已被注册");
 		JsonObject u = users.get(id(c.userid));
-		if (u == null || !u.get("nickname").getAsString().isEmpty()) {
+		if (u == null) {
 			long id = ids.incrementAndGet();
 			users.put(id, u = obj("id", id, "headpic", "", "signature", "", "sex", 1, "birth", ""));
 		}

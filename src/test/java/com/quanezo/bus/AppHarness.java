@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -48,6 +49,13 @@ public final class AppHarness {
 		server();
 		prefs().edit().putString("userid", "1").putString("cityname", "郑州").putString("cityno", "0371").commit();
 		return prefs();
+	}
+
+	/** Points the app's prefs at a port of this machine that was just closed, so nothing answers there. */
+	public static void deadPort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			prefs().edit().putString("ip", "127.0.0.1").putString("port", s.getLocalPort() + "").commit();
+		}
 	}
 
 	/** The device's last known position. */

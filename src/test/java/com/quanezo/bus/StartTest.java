@@ -72,7 +72,7 @@ public class StartTest {
 
 	@Test
 	public void noServerGivesTheTimeoutMessageAndStaysOnTheSplash() throws Exception {
-		prefs().edit().putString("ip", "127.0.0.1").putString("port", "9").commit();
+		deadPort();
 		Splash splash = start(launch());
 		advance(3000);
 		waitFor(() -> "访问超时！请检查您的网络稍后重试。".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,6 @@
-// Stands in for umeng social's share service, under the obfuscated name the app uses. Sign-in completes
-// and marks the platform signed in; a share to a signed-in platform succeeds (200; kept in lastPlatform
-// and lastText for tests), to any other fails with -101 (not signed in). Callbacks run on the main thread.
+// Stands in for umeng social's share service, under the obfuscated name the app uses. Sign-in completes;
+// a share signs the user in as part of it and succeeds (200; kept in lastPlatform and lastText for
+// tests). Callbacks run on the main thread.
 package com.umeng.socialize.b;
 
 import android.content.Context;
@@ -11,13 +11,9 @@ import android.os.Looper;
 import com.umeng.socialize.bean.az;
 import com.umeng.socialize.bean.q;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class f {
 	public static q lastPlatform;
 	public static String lastText;
-	private static final Set<q> signedIn = new HashSet<q>();
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private String text;
 
@@ -31,20 +27,16 @@ public class f {
 
 	/** Shares the text to the platform. */
 	public void a(Context context, final q platform, final com.umeng.socialize.b.b.d listener) {
-		final boolean ok = signedIn.contains(platform);
-		if (ok) {
-			lastPlatform = platform;
-			lastText = text;
-		}
+		lastPlatform = platform;
+		lastText = text;
 		main.post(() -> {
 			listener.a();
-			listener.a(platform, ok ? 200 : -101, new az());
+			listener.a(platform, 200, new az());
 		});
 	}
 
 	/** Signs in to the platform. */
 	public void a(Context context, final q platform, final com.umeng.socialize.b.b.f listener) {
-		signedIn.add(platform);
 		main.post(() -> {
 			listener.a(platform);
 			Bundle values = new Bundle();

@@ -41,6 +41,11 @@ class LineInfoTask3  extends AsyncTask<String, Void, String>{
                 LineInfoRespBean lineInfoRespBean = new Gson().fromJson(message.getContent(), LineInfoRespBean.class);
                 LineInfoRespBean.LineStation lineStation1 = lineInfoRespBean.getLine0();
                 LineInfoRespBean.LineStation lineStation2 = lineInfoRespBean.getLine1();
+                // The directions of a line picked before go, unchecked and unheard, so check(0) below
+                // records this line's first direction.
+                this.activity.radioGroup.setOnCheckedChangeListener(null);
+                this.activity.radioGroup.clearCheck();
+                this.activity.radioGroup.removeAllViews();
                 this.activity.radioGroup.setOnCheckedChangeListener(new DirectionCheckListener(this, lineStation2));
                 List list = lineStation1.getStations();
                 RadioButton radioButton;

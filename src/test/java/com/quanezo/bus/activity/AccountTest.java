@@ -12,10 +12,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
+import bean.MessageRespBean;
+import bean.account.InitRespBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quanezo.bus.R;
 import com.quanezo.bus.Sex;
 import com.quanezo.bus.TakephotoCut;
+import net.api.http.client.HttpRequester;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -151,6 +155,17 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aSecondRegistrationIsTheAccountThePhoneGoesOnEditing() throws Exception {
+		registered();
+		String init = new HttpRequester().post("Init", "{\"imei\":\"account-test\"}");
+		prefs().edit().putString("userid", new Gson().fromJson(new Gson().fromJson(init, MessageRespBean.class).getContent(),
+				InitRespBean.class).getTempid()).commit();
+		register("阿甲", "pw", "jia@mail.example");
+		register("阿乙", "pw", "yi@mail.example");
+		assertEquals("阿乙", user().get("nickname").getAsString());
+	}
+
+	@Test
 	public void registerChecksItsFields() throws Exception {
 		registered();
 		Jszc jszc = start(Jszc.class);
@@ -186,8 +201,7 @@ public class AccountTest {
 	public void completeProfileSendsPerfectInfo() throws Exception {
 		registered();
 		register("小红", "pw", "hong@mail.example");
-		login("小红", "pw");
-		waitFor(() -> prefs().getString("nickname", "").equals("小红"));
+		waitFor(login("小红", "pw")::isFinishing);
 		GRZX grzx = start(GRZX.class);
 		type(grzx, R.id.edtpassword, "new1");
 		type(grzx, R.id.edtpassword1, "new2");

@@ -105,13 +105,20 @@ public class AdOrderTest {
 		Intent picker = nextStarted();
 		assertEquals(HCQuery.class.getName(), picker.getComponent().getClassName());
 		assertEquals("gjnl", picker.getStringExtra("gjnl"));
-		AppUtil.selectedLineName = "1路";
-		AppUtil.selectedLineNo = "1";
+		AppUtil.selectedLineName = "5路";
+		AppUtil.selectedLineNo = "5";
 		shadowOf(line).receiveResult(picker, 0, null);
 		RadioGroup dirs = line.findViewById(R.id.radioGroup);
 		waitFor(() -> dirs.getChildCount() == 2);
-		assertEquals("开往东城站", text(dirs.getChildAt(0)));
+		line.findViewById(R.id.ll).performClick();
+		picker = nextStarted();
+		AppUtil.selectedLineName = "1路";
+		AppUtil.selectedLineNo = "1";
+		shadowOf(line).receiveResult(picker, 0, null);
+		waitFor(() -> "开往东城站".equals(text(dirs.getChildAt(0))));
+		assertEquals(2, dirs.getChildCount());
 		assertTrue(((RadioButton) dirs.getChildAt(0)).isChecked());
+		assertEquals("开往东城站", line.lineUdName);
 		dirs.getChildAt(1).performClick();
 		line.findViewById(R.id.btnext).performClick();
 

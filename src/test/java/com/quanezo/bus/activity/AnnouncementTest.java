@@ -71,7 +71,7 @@ public class AnnouncementTest {
 
 	@Test
 	public void noServerShowsTheTimeoutMessage() throws Exception {
-		prefs().edit().putString("ip", "127.0.0.1").putString("port", "9").commit();
+		deadPort();
 		GGZXList screen = start(GGZXList.class);
 		waitFor(() -> "访问超时！请检查您的网络稍后重试。".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(screen.announcements.isEmpty());

@@ -24,7 +24,6 @@ import com.quanezo.bus.database.BusLineDatabase;
 import com.quanezo.bus.dialog.AlertSoundDialog;
 import com.quanezo.bus.dialog.MyDialog;
 import com.quanezo.bus.dialog.ZDlistDialog;
-import java.net.ServerSocket;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -115,12 +114,6 @@ public class LineDetailTest {
 
 	private static View row(ListView list, int i) {
 		return list.getAdapter().getView(i, null, list);
-	}
-
-	private static void deadPort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			prefs().edit().putString("port", s.getLocalPort() + "").commit();
-		}
 	}
 
 	@Test

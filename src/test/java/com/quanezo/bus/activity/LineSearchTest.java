@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import com.quanezo.bus.R;
 import com.quanezo.bus.activity.main.MainActivity;
-import java.net.ServerSocket;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,11 +118,7 @@ public class LineSearchTest {
 
 	@Test
 	public void noServerGivesTheTimeoutText() throws Exception {
-		int dead;
-		try (ServerSocket s = new ServerSocket(0)) {
-			dead = s.getLocalPort();
-		}
-		prefs().edit().putString("port", dead + "").commit();
+		deadPort();
 		HCQuery q = start(HCQuery.class);
 		q.searchInput.setText("1");
 		waitFor(() -> "访问超时！请检查您的网络稍后重试。".equals(ShadowToast.getTextOfLatestToast()));

@@ -104,7 +104,7 @@ public class OutletTest {
 				.putExtra("areaname", "管城区").putExtra("type", "fj"));
 		waitFor(() -> none.busAdapter != null);
 		assertEquals(0, none.listView.getCount());
-		prefs().edit().putString("port", "9").commit();
+		deadPort();
 		AreaList screen = start(AreaList.class);
 		waitFor(() -> "访问超时！请检查您的网络稍后重试。".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(screen.areaAdapter);

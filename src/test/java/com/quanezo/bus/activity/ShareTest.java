@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.text.ClipboardManager;
 import android.webkit.WebView;
 import com.quanezo.bus.R;
+import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.q;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import util.AppUtil;
 
@@ -66,6 +69,16 @@ public class ShareTest {
 		hb.findViewById(R.id.llwx).performClick();
 		assertEquals("http://wap.transit.example/hb", ((WXWebpageObject) WXAPIFactory.lastRequest.message.mediaObject).webpageUrl);
 		assertEquals("都来抢红包吧", WXAPIFactory.lastRequest.message.description);
+	}
+
+	@Test
+	public void sinaRowSharesTheText() throws Exception {
+		registered();
+		start(FxMes.class).findViewById(R.id.llxl).performClick();
+		advance(0);
+		assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
+		assertEquals(q.SINA, f.lastPlatform);
+		assertTrue(f.lastText.startsWith("还在用地图查公交吗？"));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class SubwayTest {
 	}
 
 	@Test
-	public void aTripAcrossAnHourShowsFareStopsMinutesAndTrains() throws Exception {
+	public void tripsShowFareStopsMinutesAndTrainsAndCountWholeHours() throws Exception {
 		DtList1 table = table();
 		assertEquals(List.of("梧桐街", "青石桥", "湖心岛", "明月湾", "云台路", "松柏园"), table.stationNames);
 		choose(table, 5, R.id.ll2);
@@ -59,11 +59,7 @@ public class SubwayTest {
 		choose(table, 4, R.id.ll1);
 		assertEquals("共1站,用时约4分钟", text(table, R.id.tvtime));
 		assertEquals("票价:2元", text(table, R.id.tvpj));
-	}
 
-	@Test
-	public void theReverseTripCountsWholeHours() throws Exception {
-		DtList1 table = table();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("dtsj.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("update dtsj set time2='07:05' where zh='1'");
 		db.close();

@@ -27,7 +27,6 @@ import com.quanezo.bus.activity.fragment.HCFragment;
 import com.quanezo.bus.activity.main.MainActivity;
 import com.quanezo.bus.dialog.CityDialog;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -65,13 +64,6 @@ public class HomeTabTest {
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** The stand-in's content data (announcements, activity dates), for the cases a test sets up. */
-	static JsonObject content() throws Exception {
-		Field f = Accounts.class.getDeclaredField("CONTENT");
-		f.setAccessible(true);
-		return (JsonObject) f.get(null);
 	}
 
 	@Test
@@ -113,7 +105,7 @@ public class HomeTabTest {
 
 	@Test
 	public void theTickerShowsTheNewestTitleCutTo20Characters() throws Exception {
-		JsonArray list = content().getAsJsonArray("announcements");
+		JsonArray list = Accounts.announcements();
 		JsonObject longest = new JsonObject();
 		longest.addProperty("title", "一二三四五六七八九十一二三四五六七八九十廿一");
 		longest.addProperty("date", "2099-01-01 00:00:00");
@@ -133,14 +125,15 @@ public class HomeTabTest {
 
 	@Test
 	public void anEmptyAnnouncementListShowsNoNotice() throws Exception {
-		JsonArray saved = content().remove("announcements").getAsJsonArray();
-		content().add("announcements", new JsonArray());
+		JsonArray list = Accounts.announcements(), saved = list.deepCopy();
+		while (list.size() > 0)
+			list.remove(0);
 		try {
 			View home = home(start(MainActivity.class));
 			waitFor(() -> text(home, R.id.tvalert).equals("暂无公告"));
 			assertEquals(View.GONE, home.findViewById(R.id.ggnotice).getVisibility());
 		} finally {
-			content().add("announcements", saved);
+			list.addAll(saved);
 		}
 	}
 

@@ -181,7 +181,7 @@ public class StationTest {
 		prefs().edit().putString("lat", "30.0").putString("lng", "110.0").commit();
 		zd.findViewById(R.id.changequery).performClick();
 		waitFor(() -> "附近暂无站点".equals(ShadowToast.getTextOfLatestToast()));
-		prefs().edit().putString("port", "9").commit();
+		deadPort();
 		zd.findViewById(R.id.btnmap).performClick();
 		waitFor(() -> "访问超时！请检查您的网络稍后重试。".equals(ShadowToast.getTextOfLatestToast()));
 	}

@@ -154,14 +154,9 @@ public class TransferTest {
 		assertEquals(5, steps.size());
 		View d = detail.getWindow().getDecorView();
 		assertEquals("我的位置", text(d, R.id.tvstart));
-		assertEquals(steps.get(3).getInstructions(), text(d, R.id.tvstation2));
-		int stops = 0, metres = 0;
-		for (TransitRouteLine.TransitStep s : steps) {
-			stops += s.getVehicleInfo() == null ? 0 : s.getVehicleInfo().getPassStationNum();
-			metres += s.getDistance();
-		}
-		assertEquals(stops + "站", text(d, R.id.tvsumz));
-		assertEquals(AppUtil.formatDistance(metres + ""), text(d, R.id.tvsumjl));
+		assertEquals("乘坐第二程公交，经过2站", text(d, R.id.tvstation2));
+		assertEquals("4站", text(d, R.id.tvsumz));
+		assertEquals("1.9公里", text(d, R.id.tvsumjl));
 
 		detail.findViewById(R.id.rlwalk2).performClick();
 		DTDHLX map = start(opened(detail, DTDHLX.class));
@@ -318,7 +313,7 @@ public class TransferTest {
 
 	@Test
 	public void withoutTheServerPlansStillComeAndTheTransferCallSaysItTimedOut() throws Exception {
-		prefs().edit().putString("port", "9").commit();
+		deadPort();
 		HCMainActivity plans = start(new Intent(RuntimeEnvironment.getApplication(), HCMainActivity.class)
 				.putExtra("place1", "我的位置").putExtra("place2", "南湖公园")
 				.putExtra("value1", "{\"lat\":34.75,\"lng\":113.66}").putExtra("value2", "{\"lat\":34.733,\"lng\":113.66}"));
