@@ -23,7 +23,7 @@ class OpenDetailItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Ignored while refreshing or when the list is empty. The row index travels as "postion",
 		// so result code 22 can replace the same row.
-		if (!activity.refreshing && activity.arciyles.size() > 0)
+		if (!activity.refreshing && activity.arciyles.size() > 0 && position < activity.arciyles.size())
 		{
 			Bundle bundle = new Bundle();
 			bundle.putString("postion", position + "");

@@ -125,6 +125,8 @@ public class BoardTest {
 		board.mainList.setSelection(9);
 		advance(100);
 		shadowOf(board.mainList).getOnScrollListener().onScrollStateChanged(board.mainList, 0);
+		board.mainList.performItemClick(board.footView, 10, 0);
+		assertNull(shadowOf(board).getNextStartedActivity());
 		waitFor(() -> board.arciyles.size() == Math.min(20, total));
 		assertEquals("吐槽0", board.arciyles.get(11).getContent());
 	}
