@@ -22,13 +22,14 @@ class BusInfoTask extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... params) {// 异步处理
-		// A null result means the request failed. handleResult then neither alerts nor reposts, so
-		// polling stops.
+		// A null result means the request failed. handleResult then reposts without alerting, so
+		// polling continues.
 		String r = null;
 		try {
 			HttpRequester httpRequester = new HttpRequester();
 			r = httpRequester.request(params[0], params[1]);
 		} catch (Exception e) {
+			e.printStackTrace();
 			r = null;
 		}
 		return r;
@@ -49,6 +50,10 @@ class BusInfoTask extends AsyncTask<String, String, String> {
 	}
 
 	protected void handleResult(String result) {
+		if (result == null) {
+			service.handler.post(service.runnable);
+			return;
+		}
 		try {
 			if (result != null) {
 				MessageRespBean ms = new Gson().fromJson(result,MessageRespBean.class);

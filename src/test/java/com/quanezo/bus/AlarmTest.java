@@ -149,4 +149,16 @@ public class AlarmTest {
 		waitFor(() -> service.count >= 20 && service.busInfoTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
 		assertTrue(overlays(service).isEmpty());
 	}
+
+	@Test
+	public void aFailedRequestKeepsThePollGoing() throws Exception {
+		registered();
+		deadPort();
+		Intent intent = new Intent(app, NlService.class).putExtra("value", AppUtil.toJson(reminder("07:30", "true")));
+		NlService service = Robolectric.buildService(NlService.class, intent).create().startCommand(0, 1).get();
+		for (int i = 0; i < 10; i++) advance(1000);
+		waitFor(() -> service.busInfoTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		advance(10000);
+		assertTrue(service.count >= 20);
+	}
 }
