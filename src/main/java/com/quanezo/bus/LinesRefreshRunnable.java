@@ -21,6 +21,7 @@ class LinesRefreshRunnable implements Runnable {
 			if (activity.i % 10 == 0) {  
 		        if(AppUtil.busArrivals.size()==0){
 		        	activity.tv1.setText("暂无候车信息");
+		        	activity.tvdistance1.setText("");
 		        }else{
 		        	for(int i=0;i<AppUtil.busArrivals.size();i++){
 			    		if(i==0){
@@ -45,6 +46,16 @@ class LinesRefreshRunnable implements Runnable {
 			    			activity.tvdistance3.setText(AppUtil.busArrivals.get(i)[1]);
 			    		}
 			    	} 
+		        }
+		        if(AppUtil.busArrivals.size()<2){
+		        	activity.tv2.setVisibility(View.GONE);
+		        	activity.ll2.setVisibility(View.GONE);
+		        	activity.vi1.setVisibility(View.GONE);
+		        }
+		        if(AppUtil.busArrivals.size()<3){
+		        	activity.ll3.setVisibility(View.GONE);
+		        	activity.vi2.setVisibility(View.GONE);
+		        	activity.tv3.setVisibility(View.GONE);
 		        }
 		        activity.mHandler.post(activity.runnable);
 			} else {  

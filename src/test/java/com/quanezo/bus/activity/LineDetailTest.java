@@ -138,6 +138,11 @@ public class LineDetailTest {
 		WaitMes w = start(wait);
 		assertEquals("即将到站", text(w.findViewById(R.id.tvwaitmes1)));
 		assertTrue(text(w.findViewById(R.id.tvdistance1)).matches("25\\d米"));
+		AppUtil.busArrivals.clear();
+		advance(10000);
+		assertEquals("暂无候车信息", text(w.findViewById(R.id.tvwaitmes1)));
+		assertEquals("", text(w.findViewById(R.id.tvdistance1)));
+		assertFalse(w.findViewById(R.id.tvwaitmes2).isShown());
 		GridView grid = w.findViewById(R.id.grid);
 		waitFor(() -> grid.getAdapter() != null);
 		assertEquals(2, grid.getAdapter().getCount());
