@@ -62,6 +62,9 @@ public class Splash extends Activity {
 		
 		TelephonyManager telephonyManager=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		String i = telephonyManager.getSubscriberId();
+		if (i == null) {
+			i = "";
+		}
 		// The subscriber ID prefix sets "isdx": true only for "46003" and false for the four other
 		// listed prefixes. Any other prefix leaves the stored value as it was.
 		if (i.startsWith("46000") || i.startsWith("46002") || i.startsWith("46007")) {
@@ -74,7 +77,7 @@ public class Splash extends Activity {
 		String imei = telephonyManager.getDeviceId();
 		// If there is no device ID, one is built from AppUtil's prefix plus a random number from 0
 		// to 999, such as prefix + "42". It changes on each launch.
-		if (imei.equals("")) {
+		if (imei == null || imei.equals("")) {
 			imei = AppUtil.getIdPrefix() + "" + (int) (Math.random() * 1000);
 		}
 		req.setImei(imei);
