@@ -139,7 +139,9 @@ public class TakephotoCut extends Activity implements View.OnClickListener {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
         case 1:// 直接照相
-            cropImage(Uri.fromFile(photoFile));
+            if (resultCode == RESULT_OK) {
+                cropImage(Uri.fromFile(photoFile));
+            }
             break;
         case 2:// 自选图片
             if (data != null) {
