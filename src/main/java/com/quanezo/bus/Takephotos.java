@@ -77,10 +77,12 @@ public class Takephotos extends Activity{
 			// Request code 2 comes from TakePhotoClickListener; its path was saved before launch,
 			// so data is not read.
 			case 2:
-				AppUtil.imagePaths=new ArrayList<String>();
-				AppUtil.imagePaths.add(AppUtil.photoPath);
-				this.setResult(0);
-				this.finish();
+				if (resultCode == Activity.RESULT_OK) {
+					AppUtil.imagePaths=new ArrayList<String>();
+					AppUtil.imagePaths.add(AppUtil.photoPath);
+					this.setResult(0);
+					this.finish();
+				}
 				break;
 			}
 			

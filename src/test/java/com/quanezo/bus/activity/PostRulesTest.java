@@ -51,6 +51,10 @@ public class PostRulesTest {
 		st.findViewById(R.id.btnp).performClick();
 		Intent open = nextStarted();
 		Takephotos photos = start(open);
+		photos.findViewById(R.id.btntphoto).performClick();
+		shadowOf(photos).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+		assertFalse(photos.isFinishing());
+		assertTrue(AppUtil.imagePaths.isEmpty());
 		photos.findViewById(R.id.btnselect).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(photos).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
