@@ -110,4 +110,9 @@ public class WaitMes extends Activity
 		this.finish();
 		return true;
 	}
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 }
