@@ -98,6 +98,7 @@ public class ZDQuery extends Activity {
         while(cur.moveToNext()){
             allList.add(cur.getString(cur.getColumnIndex("zdname")));
         }
+        cur.close();
         __list = allList;
         
         adapter = new FilteredAdapter(this, __list);
