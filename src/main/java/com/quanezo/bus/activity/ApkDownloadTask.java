@@ -58,6 +58,7 @@ class ApkDownloadTask extends AsyncTask<String, String, File> {
 			outputStream.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			appFile = null;
 		} finally {
 			try {
                 outputStream.close();
