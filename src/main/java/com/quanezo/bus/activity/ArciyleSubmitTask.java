@@ -77,6 +77,11 @@ class ArciyleSubmitTask extends AsyncTask<String, String, String> {
             if(data != null){
                 MessageRespBean messageRespBean=new Gson().fromJson(data, MessageRespBean.class);
                 ArciyleRespBean newRespBean =new Gson().fromJson(messageRespBean.getContent(),ArciyleRespBean.class);
+                if(newRespBean == null){
+                    AppUtil.showToast(activity, messageRespBean.getErrorinfo());
+                    activity.submitButton.setClickable(true);
+                    return;
+                }
                 AppUtil.cachedList.clear();
 
                 ArciyleInfoRespBean.Arciyle temResp=new ArciyleInfoRespBean.Arciyle();

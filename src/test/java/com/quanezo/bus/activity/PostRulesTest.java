@@ -76,6 +76,17 @@ public class PostRulesTest {
 		assertEquals(View.VISIBLE, st.attachment1.getVisibility());
 	}
 
+	@Test
+	public void aPostTheServerRefusesSaysWhyAndCanBeSentAgain() throws Exception {
+		St st = newPost("1_全部_1");
+		shadowOf((ListView) st.findViewById(R.id.main_list)).performItemClick(0);
+		st.contentText.setText("新帖");
+		st.submitButton.performClick();
+		waitFor(() -> st.submitButton.isClickable());
+		assertEquals("该版块不能发帖", ShadowToast.getTextOfLatestToast());
+		assertFalse(st.isFinishing());
+	}
+
 	static STDetail detail(long id) throws Exception {
 		registered();
 		ArciyleInfoRespBean.Arciyle post = new ArciyleInfoRespBean.Arciyle();
