@@ -243,6 +243,10 @@ public class HCLIST extends Activity {
 		Gson gson = new Gson();
 		LineInfoRespBean lib = gson.fromJson(_jsondata, LineInfoRespBean.class);
 		baiduMapFlag = lib.getIsbaidumap();
+		// A line with only its reverse direction is shown as a one-way line.
+		if( lib.getLine0()==null ) {
+			lib.setLine0(lib.getLine1()); lib.setLine1(null);
+		}
 
 		// 显示首末班车
 		if (lib.getLine0().getFirstt() == null ) {
@@ -278,6 +282,7 @@ public class HCLIST extends Activity {
 		else {
 			btnEnd.setVisibility(View.GONE); imgDivider.setVisibility(View.GONE);
 			hasMissingLine = true;
+			lineBackward = null;
 		}
 		// 显示上下行切换按钮
 		if( lineForward!=null && lineBackward==null ) {
