@@ -108,8 +108,10 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
 
         host.currIndex = position;
         host.prefs.edit().putInt("currIndex", host.currIndex).commit();
-        animation.setFillAfter(true);
-        animation.setDuration(300L);
+        if (animation != null) {
+            animation.setFillAfter(true);
+            animation.setDuration(300L);
+        }
 
     }
 
