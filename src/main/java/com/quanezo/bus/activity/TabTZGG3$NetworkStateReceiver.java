@@ -28,7 +28,7 @@ public class TabTZGG3$NetworkStateReceiver extends BroadcastReceiver {
 
     boolean state = NetworkInfo.State.CONNECTED == mobile;
 
-    NetworkInfo.State gprs = connectivityManager.getNetworkInfo(0).getState();
+    NetworkInfo.State gprs = connectivityManager.getNetworkInfo(0) == null ? null : connectivityManager.getNetworkInfo(0).getState();
     if (gprs == NetworkInfo.State.CONNECTED)
       state = true;
     if (!state) {
