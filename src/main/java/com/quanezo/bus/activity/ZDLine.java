@@ -214,6 +214,7 @@ AppUtil.initActivity(this);
 	@Override
 	public void onPause() {
 		super.onPause();
+		mapView.onPause();
 		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
@@ -221,6 +222,14 @@ AppUtil.initActivity(this);
 	public void onResume() {
 		super.onResume();
 		
+		mapView.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		routeSearch.destroy();
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 }

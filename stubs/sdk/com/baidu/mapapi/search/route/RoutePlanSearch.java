@@ -24,6 +24,11 @@ public class RoutePlanSearch {
 		return new RoutePlanSearch();
 	}
 
+	/** A destroyed search calls no listener back. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
 		this.listener = listener;
 	}
