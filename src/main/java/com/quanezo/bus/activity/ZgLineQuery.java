@@ -89,7 +89,9 @@ public class ZgLineQuery extends Activity {
 		Cursor cur3 = dbHelper.queryLineNames("",
 				prefs.getString("cityname", "郑州"));
 		
-		if(cur3.getCount() > 0) {
+		int lineCount = cur3.getCount();
+		cur3.close();
+		if(lineCount > 0) {
 			filteredLines = new ArrayList<String>();
 			
 			lines = new ArrayList<String>();
@@ -101,6 +103,7 @@ public class ZgLineQuery extends Activity {
 						.getColumnIndex("linename")));
 			}
 			
+			cur.close();
 			// Both fields now refer to the same list.
 			filteredLines = lines;
 			
@@ -153,6 +156,7 @@ public class ZgLineQuery extends Activity {
 		// it.
 		input.addTextChangedListener(textWatcher);
 		
+		extras = getIntent().getExtras();
 		if(extras != null) {
 			input.setText(extras.getString("lineno"));
 			linesList.setVisibility(View.VISIBLE);
