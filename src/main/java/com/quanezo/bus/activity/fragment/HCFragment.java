@@ -225,6 +225,7 @@ public class HCFragment extends Fragment implements View.OnClickListener {
 	void nearStation() {
 		// The runnable is kept in updateThread so it can cancel itself with removeCallbacks once a
 		// location arrives.
+		handler.removeCallbacks(updateThread);
 		updateThread = new HCFragment$1(this);
 		handler.post(updateThread);
 	}
@@ -233,6 +234,7 @@ public class HCFragment extends Fragment implements View.OnClickListener {
 	 * Same polling as nearStation, but HCFragment$2 starts the locator only while isalert is true.
 	 */
 	void nearStation1() {
+		handler.removeCallbacks(updateThread);
 		updateThread = new HCFragment$2(this);
 		handler.post(updateThread);
 	}
@@ -246,6 +248,7 @@ public class HCFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacks(updateThread);
 		MobclickAgent.onPause(getActivity());
 	}
 
