@@ -90,6 +90,7 @@ public class PassLinesFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacks(updateThread);
 		MobclickAgent.onPause(getActivity());
 	}
 
@@ -110,16 +111,22 @@ public class PassLinesFragment extends Fragment {
 	 */
 	void nearStation() {
 		// 每秒检查一次定位，定位成功后查询附近线路
+		handler.removeCallbacks(updateThread);
 		updateThread = new Runnable() {
+			private boolean locatorStarted = false;
+
 			@Override
 			public void run() {
 				if (AreaLocator.currentLocation == null
 						|| AreaLocator.currentLocation.getLatitude() == null) {
-					// While there is no fix, every 1000 ms tick re-posts itself and starts another
-					// AreaLocator.
+					// While there is no fix, every 1000 ms tick re-posts itself; only the first
+					// tick starts an AreaLocator.
 					handler.postDelayed(updateThread, 1000);
-					AreaLocator locator = new AreaLocator(getActivity(), false);
-					locator.start();
+					if (!locatorStarted) {
+						locatorStarted = true;
+						AreaLocator locator = new AreaLocator(getActivity(), false);
+						locator.start();
+					}
 				} else {
 					// Stops polling, so each successful fix sends exactly one NearLine request.
 					handler.removeCallbacks(updateThread);
