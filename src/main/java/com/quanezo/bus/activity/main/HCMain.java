@@ -103,8 +103,9 @@ public class HCMain extends Fragment {
 		fragmentList.add(hclist3);
 		fragmentList.add(hclist4);
 
-		mPager.setAdapter(new MyFragmentPagerAdapter(getActivity()
-				.getSupportFragmentManager(), fragmentList));
+		mPager.setAdapter(new MyFragmentPagerAdapter(
+				getChildFragmentManager(), fragmentList));
+		currIndex = 0;
 		mPager.setCurrentItem(0);
 		mPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
@@ -146,8 +147,8 @@ public class HCMain extends Fragment {
 	public class MyOnPageChangeListener implements OnPageChangeListener {
 		@Override
 		public void onPageSelected(int position) {
-			// currIndex is static and shared by every HCMain. It changes only when a page is
-			// selected, not while dragging.
+			// currIndex is static and shared by every HCMain. It changes when a page is
+			// selected or the pager is set up, not while dragging.
 			currIndex = position;
 		}
 
