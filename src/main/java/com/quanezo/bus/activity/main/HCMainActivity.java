@@ -11,7 +11,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.k;
 
 /**
- * Hosts a single HCMain in R.id.frame. A new one is added on every onCreate.
+ * Hosts a single HCMain in R.id.frame. A new one is added only when there is no saved state.
  */
 public class HCMainActivity extends FragmentActivity {
 	public static SlidingMenu mSlidingMenu;
@@ -24,6 +24,9 @@ public class HCMainActivity extends FragmentActivity {
 
 		initAnimation();
 		setContentView(R.layout.frame);
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentTransaction t = this.getSupportFragmentManager()
 				.beginTransaction();
 		HCMain mFrag = new HCMain();
