@@ -271,7 +271,7 @@ public class Main extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Rereads the city so a choice made in CityList shows on return.
-		tvcity.setText(userInfo.getString("cityname", ""));
+		tvcity.setText(userInfo.getString("cityname", "郑州"));
 		if(fragmentList==null){
 			fragmentList=new ArrayList<Fragment>();
 		}
