@@ -74,6 +74,7 @@ public class CityAdapter extends BaseAdapter {
 				localLineVer = cityInfo.getString(1);
 				localStationVer = cityInfo.getString(2);
 			}
+			cityInfo.close();
 			// Both stored versions must parse as integers, or getView throws. For example, line
 			// "3" and station "4" give 7.
 			int localVersion = Integer.parseInt(localLineVer) + Integer.parseInt(localStationVer);
