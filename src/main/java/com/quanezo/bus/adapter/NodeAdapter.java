@@ -72,6 +72,7 @@ public class NodeAdapter extends BaseAdapter {
 			holder.time.setVisibility(View.GONE);
 		} else {
 			holder.time.setText(nodes.get(position).getDistance());
+			holder.time.setVisibility(View.VISIBLE);
 			holder.dialogIcon.setVisibility(View.VISIBLE);
 		}
 		// Address and name are set on every bind, so a recycled row never shows old text here.
