@@ -71,12 +71,16 @@ public class TransferListAdapter extends BaseAdapter {
 			holder.busNo2.setVisibility(View.VISIBLE);
 			holder.busNo2.setText(transfers.get(position).getBusno2());
 			// The stop count is the sum of both legs, so 6 and 4 give "10站". A non-numeric value
-			// throws out of getView in this branch.
-			holder.stationCountView
-					.setText((Integer.parseInt(transfers.get(position)
-							.getStationnum1()) + Integer
-							.parseInt(transfers.get(position).getStationnum2()))
-							+ "站");
+			// leaves the count as inflated.
+			try {
+				holder.stationCountView
+						.setText((Integer.parseInt(transfers.get(position)
+								.getStationnum1()) + Integer
+								.parseInt(transfers.get(position).getStationnum2()))
+								+ "站");
+			} catch (NumberFormatException e) {
+				// 数据无法解析时跳过
+			}
 
 			// Plans with a transfer use getDistance, while single-route plans use getDistance1.
 			holder.distanceView.setText(AppUtil.formatDistance(transfers.get(position)
