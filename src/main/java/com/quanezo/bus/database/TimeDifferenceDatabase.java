@@ -54,6 +54,8 @@ public class TimeDifferenceDatabase extends SQLiteOpenHelper {
 		while (cursor2.moveToNext()) {			
 			time2 = cursor2.getString(cursor2.getColumnIndex("time1"));
 		}
+		cursor1.close();
+		cursor2.close();
 
 		// Example: "09:05" and "08:50" give 15.
 		int s = minuteDifference(time1, time2);
@@ -84,6 +86,8 @@ public class TimeDifferenceDatabase extends SQLiteOpenHelper {
 		while (cursor2.moveToNext()) {
 			time2 = cursor2.getString(cursor2.getColumnIndex("time2"));
 		}
+		cursor1.close();
+		cursor2.close();
 
 		// Non-positive results are negated here. Example: "10:50" and "11:05" give "15".
 		int s = minuteDifference(time1, time2);
