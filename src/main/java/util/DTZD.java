@@ -32,9 +32,10 @@ public class DTZD extends Activity {
 	SharedPreferences prefs;
 	/**
 	 * Static, so one view is shared by every instance. It is set in onCreate and set to null in
-	 * onDestroy.
+	 * onDestroy of the instance that set it last.
 	 */
 	static MapView mapView = null;
+	private MapView ownMapView;
 	Bundle extras;
 	TextView titleView;
 	
@@ -65,6 +66,7 @@ public class DTZD extends Activity {
 		app = (DemoApplication) this.getApplication();
 		
 		mapView = (MapView) findViewById(R.id.bmapView);
+		ownMapView = mapView;
 		baiduMap = mapView.getMap();
 		
 		String lat = prefs.getString("lat","");
@@ -106,20 +108,22 @@ public class DTZD extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		mapView.onDestroy();
-		mapView = null;
+		ownMapView.onDestroy();
+		if (mapView == ownMapView) {
+			mapView = null;
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		mapView.onPause();
+		ownMapView.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		mapView.onResume();
+		ownMapView.onResume();
 		super.onResume();
 	}
 }
