@@ -278,6 +278,10 @@ public class DTZS4 extends Activity implements
 		busInfoTask = new BusInfoTask(this);
 		busInfoTask.execute("BusInfo", AppUtil.toJson(reqBean));
 
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
+				|| result.getStations() == null || result.getStations().isEmpty()) {
+			return;
+		}
 		BusLineOverlay busLineOverlay = new BusLineOverlay(baiduMap);
 		baiduMap.setOnMarkerClickListener(busLineOverlay);
 		busLineOverlay.setData(result);
@@ -365,5 +369,26 @@ public class DTZS4 extends Activity implements
 			this.finish();
 		}
 		return false;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		poiSearch.destroy();
+		busLineSearch.destroy();
+		routeSearch.destroy();
+		super.onDestroy();
 	}
 }

@@ -14,6 +14,11 @@ public class BusLineSearch {
 		return new BusLineSearch();
 	}
 
+	/** A destroyed search calls no listener back. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void setOnGetBusLineSearchResultListener(OnGetBusLineSearchResultListener listener) {
 		this.listener = listener;
 	}

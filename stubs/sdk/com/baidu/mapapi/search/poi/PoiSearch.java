@@ -12,6 +12,11 @@ public class PoiSearch {
 		return new PoiSearch();
 	}
 
+	/** A destroyed search calls no listener back. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
 		this.listener = listener;
 	}
