@@ -2,6 +2,7 @@ package util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public abstract class Decompressor {
@@ -20,6 +21,10 @@ public abstract class Decompressor {
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && !decompresser.finished()
+						&& (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete zlib stream");
+				}
 				o.write(buf, 0, i);
 			}
 			output = o.toByteArray();
