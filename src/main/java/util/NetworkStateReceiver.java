@@ -21,7 +21,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             wifiState = true;
         }
         boolean netState=wifiState;
-        NetworkInfo.State gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State gprs = mobileInfo != null ? mobileInfo.getState() : null;
         if (NetworkInfo.State.CONNECTED == gprs) {
         	netState=true;
         }
