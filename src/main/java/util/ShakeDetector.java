@@ -44,7 +44,7 @@ public class ShakeDetector implements SensorEventListener {
 			// gives 3000 and triggers a shake.
 			double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / time * 10000;
 			Log.v("thelog", "===========log===================");
-			if (speed >= 3000) {
+			if (speed >= 3000 && listener != null) {
 				listener.onShake();
 			}
 		}
