@@ -31,6 +31,7 @@ public class SquareLayout extends RelativeLayout {
 		getMeasuredHeight();
 		childWidthSize = MeasureSpec.makeMeasureSpec(childWidthSize,
 				MeasureSpec.EXACTLY);
-		super.onMeasure(childWidthSize, childWidthSize / 2);
+		super.onMeasure(childWidthSize, MeasureSpec.makeMeasureSpec(
+				MeasureSpec.getSize(childWidthSize) / 2, MeasureSpec.EXACTLY));
 	}
 }
