@@ -5,6 +5,7 @@ package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -16,6 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SlidingMenu extends FrameLayout {
+	public interface CanvasTransformer {
+		void transformCanvas(Canvas canvas, float percentOpen);
+	}
+
 	public static final int SLIDING_WINDOW = 0, SLIDING_CONTENT = 1;
 	private final int strip = (int) (60 * getResources().getDisplayMetrics().density);
 	private final List<View> noGesture = new ArrayList<View>();

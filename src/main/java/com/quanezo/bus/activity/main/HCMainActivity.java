@@ -8,14 +8,14 @@ import android.view.MenuItem;
 
 import com.quanezo.bus.R;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.k;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.CanvasTransformer;
 
 /**
  * Hosts a single HCMain in R.id.frame. A new one is added only when there is no saved state.
  */
 public class HCMainActivity extends FragmentActivity {
 	public static SlidingMenu mSlidingMenu;
-	private k mTransformer;
+	private CanvasTransformer mTransformer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class HCMainActivity extends FragmentActivity {
 	}
 
 	private void initAnimation() {
-		mTransformer = new k() {
+		mTransformer = new CanvasTransformer() {
 			@Override
 			public void transformCanvas(Canvas canvas, float percentOpen) {
 				// Scales about the canvas centre from 0.75 when closed to 1.0 when fully open. For
