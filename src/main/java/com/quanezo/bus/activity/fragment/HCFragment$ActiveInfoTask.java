@@ -70,7 +70,7 @@ class HCFragment$ActiveInfoTask
 				if(activeInfo.getState() != 0)
 				{
 					fragment.ivhdlogo.setVisibility(View.VISIBLE);
-					fragment.ivhdlogo.setOnClickListener(new HCFragment$ActiveInfoTask$1(this, activeInfo));
+					fragment.ivhdlogo.setOnClickListener(new HCFragment$ActiveInfoTask$LogoClickListener(this, activeInfo));
 				}
 				else
 				{

@@ -72,7 +72,7 @@ class HCFragment$AnnouncementTask
 					atitle = atitle.subSequence(0, 20) + "...";
 				}
 				fragment.tvalert.setText(atitle);
-				fragment.llalert.setOnClickListener(new HCFragment$AnnouncementTask$1(this, announcementInfo));
+				fragment.llalert.setOnClickListener(new HCFragment$AnnouncementTask$DetailClickListener(this, announcementInfo));
 			}
 		}
 		catch(final Exception e)

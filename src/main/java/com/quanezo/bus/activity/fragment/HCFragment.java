@@ -226,16 +226,17 @@ public class HCFragment extends Fragment implements View.OnClickListener {
 		// The runnable is kept in updateThread so it can cancel itself with removeCallbacks once a
 		// location arrives.
 		handler.removeCallbacks(updateThread);
-		updateThread = new HCFragment$1(this);
+		updateThread = new HCFragment$NearStationPoll(this);
 		handler.post(updateThread);
 	}
 
 	/**
-	 * Same polling as nearStation, but HCFragment$2 starts the locator only while isalert is true.
+	 * Same polling as nearStation, but HCFragment$NearStationPoll1 starts the locator only while
+	 * isalert is true.
 	 */
 	void nearStation1() {
 		handler.removeCallbacks(updateThread);
-		updateThread = new HCFragment$2(this);
+		updateThread = new HCFragment$NearStationPoll1(this);
 		handler.post(updateThread);
 	}
 

@@ -13,11 +13,11 @@ import util.AppUtil;
 /**
  * Opens the detail screen for the first announcement, passed as JSON under "value".
  */
-class HCFragment$AnnouncementTask$1 implements View.OnClickListener {
+class HCFragment$AnnouncementTask$DetailClickListener implements View.OnClickListener {
 								final HCFragment$AnnouncementTask task;
 								private final AnnouncementInfoRespBean announcementInfo;
 
-								HCFragment$AnnouncementTask$1(HCFragment$AnnouncementTask task, AnnouncementInfoRespBean announcementInfo) {
+								HCFragment$AnnouncementTask$DetailClickListener(HCFragment$AnnouncementTask task, AnnouncementInfoRespBean announcementInfo) {
 									this.task = task;
 									this.announcementInfo = announcementInfo;
 								}

@@ -9,11 +9,11 @@ import util.AreaLocator;
  * Polls once per second until AreaLocator has a fix with a latitude. Then it shows the address and
  * requests the nearby stations.
  */
-class HCFragment$1 implements Runnable {
+class HCFragment$NearStationPoll implements Runnable {
     final HCFragment fragment;
     AreaLocator locator;
 
-    HCFragment$1(HCFragment fragment) {
+    HCFragment$NearStationPoll(HCFragment fragment) {
         this.fragment = fragment;
       }
 

@@ -14,11 +14,11 @@ import util.AppUtil;
  * Click handler for the activity logo. The target URL goes through the static AppUtil.pageUrl;
  * the bundle is empty.
  */
-class HCFragment$ActiveInfoTask$1 implements View.OnClickListener {
+class HCFragment$ActiveInfoTask$LogoClickListener implements View.OnClickListener {
 								final HCFragment$ActiveInfoTask task;
 								private final ActiveInfoRespBean activeInfo;
 
-								HCFragment$ActiveInfoTask$1(HCFragment$ActiveInfoTask task, ActiveInfoRespBean activeInfo) {
+								HCFragment$ActiveInfoTask$LogoClickListener(HCFragment$ActiveInfoTask task, ActiveInfoRespBean activeInfo) {
 									this.task = task;
 									this.activeInfo = activeInfo;
 								}

@@ -6,13 +6,13 @@ import util.AppUtil;
 import util.AreaLocator;
 
 /**
- * Same polling as HCFragment$1, but a locator is started only while isalert is true. Later ticks
- * just wait 1000 ms for a fix.
+ * Same polling as HCFragment$NearStationPoll, but a locator is started only while isalert is
+ * true. Later ticks just wait 1000 ms for a fix.
  */
-class HCFragment$2 implements Runnable {
+class HCFragment$NearStationPoll1 implements Runnable {
     final HCFragment fragment;
 
-    HCFragment$2(HCFragment fragment) {
+    HCFragment$NearStationPoll1(HCFragment fragment) {
         this.fragment = fragment;
       }
 
