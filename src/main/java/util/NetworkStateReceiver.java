@@ -26,9 +26,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (NetworkInfo.State.CONNECTED == gprs) {
         	netState=true;
         }
-        // Only the case where both are down warns. Duration 1 equals Toast.LENGTH_LONG.
+        // Only the case where both are down warns.
         if (netState==false) {
-            Toast.makeText(context, "您的网络连接已中断", 1).show();
+            Toast.makeText(context, "您的网络连接已中断", Toast.LENGTH_LONG).show();
         }
 	}
 

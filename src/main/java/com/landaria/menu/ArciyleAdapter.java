@@ -2,6 +2,7 @@ package com.landaria.menu;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
@@ -44,9 +45,8 @@ public class ArciyleAdapter extends BaseAdapter
 	{
 		super();
 		this.activity = activity;
-		// "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. activity1 also serves as the
-		// database context.
-		inflater = (LayoutInflater) activity1.getSystemService("layout_inflater");
+		// activity1 also serves as the database context.
+		inflater = (LayoutInflater) activity1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		praiseDao = new PositionHistoryDatabase(activity1);
 		this.arciyles = arciyles;
 	}
@@ -94,16 +94,16 @@ public class ArciyleAdapter extends BaseAdapter
 		// photoname with an empty photo shows a grey placeholder and a spinner.
 		if (arciyles.get(position).getPhotoname().equals(""))
 		{
-			holder.imageView.setVisibility(8);
-			holder.progressBar.setVisibility(8);
-			holder.rowLayout.setVisibility(8);
+			holder.imageView.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.GONE);
+			holder.rowLayout.setVisibility(View.GONE);
 		}
 		else
 		{
-			holder.rowLayout.setVisibility(0);
+			holder.rowLayout.setVisibility(View.VISIBLE);
 			if (!arciyles.get(position).getPhoto().equals(""))
 			{
-				holder.progressBar.setVisibility(8);
+				holder.progressBar.setVisibility(View.GONE);
 				byte[] photoBytes = Base64.decode(this.arciyles.get(position).getPhoto());
 				Bitmap bitphoto = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
 				// Example: 800x400 gives a 400x200 thumbnail, and 300x600 gives 200x400. Integer
@@ -117,16 +117,16 @@ public class ArciyleAdapter extends BaseAdapter
 			}
 			else
 			{
-				holder.rowLayout.setVisibility(0);
-				holder.progressBar.setVisibility(0);
+				holder.rowLayout.setVisibility(View.VISIBLE);
+				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.imageView.setImageResource(R.color.grey);
 			}
 		}
 		// An id of 0 hides the llt layout, and any other id shows it.
 		if (arciyles.get(position).getId() == 0L)
-			holder.tLayout.setVisibility(8);
+			holder.tLayout.setVisibility(View.GONE);
 		else
-			holder.tLayout.setVisibility(0);
+			holder.tLayout.setVisibility(View.VISIBLE);
 		// An empty headpic falls back to the app icon. Otherwise the head is cut to a 40x40
 		// thumbnail.
 		if (arciyles.get(position).getHeadpic().equals(""))
@@ -161,9 +161,9 @@ public class ArciyleAdapter extends BaseAdapter
 		holder.sumZView.setText(this.arciyles.get(position).getExellent() + "");
 		holder.sumCView.setText(this.arciyles.get(position).getReview() + "");
 		if (this.arciyles.get(position).isIstop())
-			holder.topIcon.setVisibility(0);
+			holder.topIcon.setVisibility(View.VISIBLE);
 		else
-			holder.topIcon.setVisibility(8);
+			holder.topIcon.setVisibility(View.GONE);
 		// Both listeners capture the position at bind time, so a later swap of the list changes
 		// which entry they act on.
 		holder.imageView.setOnClickListener(new PhotoClickListener(this, position));

@@ -7,9 +7,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -118,7 +120,7 @@ public class SlideMenuActivity extends Activity
 			view.setPadding(30, 14, 30, 10);
 			view.setText(items[i]);
 			view.setTextColor(Color.WHITE);
-			view.setGravity(1);
+			view.setGravity(Gravity.CENTER_HORIZONTAL);
 			view.setOnClickListener(tagClickListener);
 			// tagCount counts across every row built, not per row.
 			tagState.tagCount++;
@@ -259,9 +261,9 @@ public class SlideMenuActivity extends Activity
 			}
 		}
 
-		// 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, because Android
-		// throws if it is requested later.
-		requestWindowFeature(1);
+		// It has to be requested before setContentView, because Android throws if it is requested
+		// later.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;

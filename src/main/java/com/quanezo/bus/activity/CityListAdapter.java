@@ -1,6 +1,7 @@
 package com.quanezo.bus.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CityListAdapter extends BaseAdapter {
     public CityListAdapter(HCLIST hclist, Activity activity1, List list, int i)
     {
         activity = hclist;
-        inflater = (LayoutInflater)activity1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)activity1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         items = list;
         count = i;
         refresh();

@@ -1,5 +1,6 @@
 package com.quanezo.bus.activity;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class CopyClickListener implements View.OnClickListener {
     * Copies secondItemText through the android.text.ClipboardManager returned for "clipboard".
     */
    public void onClick(View v) {
-      ((ClipboardManager)owner.getSystemService("clipboard")).setText(owner.secondItemText.getText().toString());
+      ((ClipboardManager)owner.getSystemService(Context.CLIPBOARD_SERVICE)).setText(owner.secondItemText.getText().toString());
       AppUtil.showToast(owner, "已复制到系统粘贴板");
    }
 }

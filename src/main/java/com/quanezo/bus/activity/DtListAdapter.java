@@ -78,8 +78,7 @@ class DtListAdapter extends BaseExpandableListAdapter {
 				View convertView, ViewGroup parent) {
 
 			LinearLayout ll = new LinearLayout(dtList);
-			// 0 is horizontal orientation.
-			ll.setOrientation(0);
+			ll.setOrientation(LinearLayout.HORIZONTAL);
 
 			new ImageView(dtList);
 			

@@ -22,7 +22,7 @@ class EnterKeyListener
     {
         // 66 is KeyEvent.KEYCODE_ENTER and 0 is ACTION_DOWN. Only the key-down is consumed, and
         // only the first result is opened.
-        if(i == 66 && keyevent.getAction() == 0)
+        if(i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN)
         {
             if(activity.combined.size() > 0)
             {

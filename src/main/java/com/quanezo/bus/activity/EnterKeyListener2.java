@@ -13,8 +13,8 @@ class EnterKeyListener2 implements View.OnKeyListener {
 
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
-        if (keyCode == 66) {
-            if (event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (this.query.filteredStations.size() > 0) {
                     Intent intent = new Intent();
                     intent.setClass(this.query, ZDLines.class);

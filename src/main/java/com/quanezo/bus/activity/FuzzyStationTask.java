@@ -32,7 +32,7 @@ class FuzzyStationTask extends AsyncTask<String, Object, Object> {
 
     protected void showStations(String content) {
         try {
-            this.query.progressBar.setVisibility(8);
+            this.query.progressBar.setVisibility(View.GONE);
             if (content == null) {
                 AppUtil.showToast(this.query, "访问超时！请检查您的网络稍后重试。");
             } else {
@@ -73,7 +73,7 @@ class FuzzyStationTask extends AsyncTask<String, Object, Object> {
 
     protected void onPreExecute() {
         try {
-            this.query.progressBar.setVisibility(0);
+            this.query.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.quanezo.bus.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -16,7 +17,7 @@ class HideKeyboardScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                ((InputMethodManager) this.query.getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(this.query.searchText.getWindowToken(), 0);
+                ((InputMethodManager) this.query.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.query.searchText.getWindowToken(), 0);
                 break;
             default:
         }

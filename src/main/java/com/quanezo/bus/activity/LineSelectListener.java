@@ -15,7 +15,7 @@ class LineSelectListener implements AdapterView.OnItemClickListener {
 
    public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
       owner.transferText.setText(owner.weekdays.get(position).name);
-      // 8 is View.GONE. The picked name fills transferText and the list closes.
-      owner.nlplList.setVisibility(8);
+      // The picked name fills transferText and the list closes.
+      owner.nlplList.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.quanezo.bus.activity;
 
+import android.view.View;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
@@ -12,13 +14,13 @@ public class LocationReceiver implements BDLocationListener {
 
     public void onReceiveLocation(BDLocation location)
     {
-        host.progressBar.setVisibility(8);
+        host.progressBar.setVisibility(View.GONE);
         if ((location == null) || (!host.autoScroll))
             return;
         if (location.getAddrStr() != null)
         {
             host.autoScroll = false;
-            host.progressBar.setVisibility(8);
+            host.progressBar.setVisibility(View.GONE);
             host.locationText.setText(location.getAddrStr());
         }
     }

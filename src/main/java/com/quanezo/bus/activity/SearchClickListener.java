@@ -12,7 +12,7 @@ class SearchClickListener
     {
         // 0 is View.VISIBLE. The list is shown before searching so results appear even if it was
         // hidden.
-        activity.resultListView.setVisibility(0);
+        activity.resultListView.setVisibility(View.VISIBLE);
         activity.searchOnline(activity.searchInput.getText().toString());
     }
 

@@ -16,6 +16,6 @@ class ShowListClickListener implements View.OnClickListener {
       // Builds a fresh adapter on every click. 0 is View.VISIBLE.
       WeekdayAdapter weekdayAdapter = new WeekdayAdapter(owner, owner, owner.weekdays);
       owner.nlplList.setAdapter(weekdayAdapter);
-      owner.nlplList.setVisibility(0);
+      owner.nlplList.setVisibility(View.VISIBLE);
    }
 }

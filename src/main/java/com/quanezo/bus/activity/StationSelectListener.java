@@ -15,7 +15,7 @@ class StationSelectListener implements AdapterView.OnItemClickListener {
 
    public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
       owner.distanceText.setText(owner.stationNames.get(position));
-      // 8 is View.GONE, so the list hides once a station is picked.
-      owner.distanceList.setVisibility(8);
+      // The list hides once a station is picked.
+      owner.distanceList.setVisibility(View.GONE);
    }
 }

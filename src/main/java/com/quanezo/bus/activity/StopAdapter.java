@@ -1,6 +1,7 @@
 package com.quanezo.bus.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ public class StopAdapter extends BaseAdapter {
     public StopAdapter( ZdList zdList,Activity activity, List items) {	
     	
     	this.list = zdList;
-        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
         refresh();
     }

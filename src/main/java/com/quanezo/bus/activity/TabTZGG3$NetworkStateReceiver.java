@@ -22,19 +22,18 @@ public class TabTZGG3$NetworkStateReceiver extends BroadcastReceiver {
   }
 
   public void onReceive(Context context, Intent intent) {
-    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
-    // Network type 1 is Wi-Fi and type 0 is mobile data.
-    NetworkInfo.State mobile = connectivityManager.getNetworkInfo(1).getState();
+    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
-    boolean state = NetworkInfo.State.CONNECTED == mobile;
+    boolean state = NetworkInfo.State.CONNECTED == wifi;
 
-    NetworkInfo.State gprs = connectivityManager.getNetworkInfo(0) == null ? null : connectivityManager.getNetworkInfo(0).getState();
+    NetworkInfo.State gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
     if (gprs == NetworkInfo.State.CONNECTED)
       state = true;
     if (!state) {
-      Toast.makeText(context, "手机公交提醒您：\n您的网络连接已中断", 1).show();
+      Toast.makeText(context, "手机公交提醒您：\n您的网络连接已中断", Toast.LENGTH_LONG).show();
     } else {
-      Toast.makeText(context, "手机公交提醒您：\n您的网络情况良好", 1).show();
+      Toast.makeText(context, "手机公交提醒您：\n您的网络情况良好", Toast.LENGTH_LONG).show();
       // Each change that reports a connection repeats the location lookup, banner build, version
       // check and visit log.
       CityLocator pl = new CityLocator(this.activity, false, this.activity.progressBar, this.activity.locationText);

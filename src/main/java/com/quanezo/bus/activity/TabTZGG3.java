@@ -278,7 +278,7 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
 			} else {
 				
 				if (System.currentTimeMillis() - this.lastBackPress > 2000L) {
-					Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+					Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 					this.lastBackPress = System.currentTimeMillis();
 				}else{
 					this.finish();

@@ -97,9 +97,9 @@ public class HCStationFragment extends Fragment implements View.OnClickListener{
 				// shown (0) or hidden (8) with it.
 				if(strhcrecordlist.size()>0){
 					strhcrecordlist.add("清空历史记录");
-					tv.setVisibility(0);
+					tv.setVisibility(View.VISIBLE);
 				}else{
-					tv.setVisibility(8);
+					tv.setVisibility(View.GONE);
 				}
 				dataAdapter = new HistoryRecordAdapter(getActivity(),strhcrecordlist );
 				lineslist.setAdapter(dataAdapter);
