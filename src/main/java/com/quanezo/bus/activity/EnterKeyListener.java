@@ -28,21 +28,21 @@ class EnterKeyListener
             {
                 // In a combined row, [2] is an index and [3] says which list it points into: "1"
                 // means stationHistory and "0" means reversedLines.
-                int j = Integer.parseInt(((String[])activity.combined.get(0))[2]);
-                if(((String[])activity.combined.get(0))[3].equals("1"))
+                int j = Integer.parseInt(activity.combined.get(0)[2]);
+                if(activity.combined.get(0)[3].equals("1"))
                 {
                     // The choice is saved to history under the current city name (default fixed)
                     // before the next screen opens.
-                    activity.stationDao.addZdListEntry(((String[])activity.stationHistory.get(j))[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
-                    activity.startActivity((new Intent(activity, ZDLines.class)).putExtra("station", ((String[])activity.stationHistory.get(j))[0]));
+                    activity.stationDao.addZdListEntry(activity.stationHistory.get(j)[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
+                    activity.startActivity((new Intent(activity, ZDLines.class)).putExtra("station", activity.stationHistory.get(j)[0]));
                 } else
-                if(((String[])activity.combined.get(0))[3].equals("0"))
+                if(activity.combined.get(0)[3].equals("0"))
                 {
-                    activity.lineDao.saveLine(((String[])activity.reversedLines.get(j))[1], ((String[])activity.reversedLines.get(j))[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
+                    activity.lineDao.saveLine(activity.reversedLines.get(j)[1], activity.reversedLines.get(j)[0], activity.prefs.getString("cityname", "\u90D1\u5DDE"));
                     Intent intent = new Intent();
                     intent.setClass(activity, HCLIST.class);
-                    intent.putExtra("lineName", ((String[])activity.reversedLines.get(j))[0]);
-                    intent.putExtra("lineno", ((String[])activity.reversedLines.get(j))[1]);
+                    intent.putExtra("lineName", activity.reversedLines.get(j)[0]);
+                    intent.putExtra("lineno", activity.reversedLines.get(j)[1]);
                     activity.startActivity(intent);
                 }
                 AppUtil.hideKeyboard((Context) activity, activity.searchInput);

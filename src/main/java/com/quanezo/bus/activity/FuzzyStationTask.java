@@ -60,7 +60,7 @@ class FuzzyStationTask extends AsyncTask<String, Object, Object> {
     }
 
     protected Object doInBackground(String... params) {
-        return fetch((String[]) params);
+        return fetch(params);
     }
 
     protected void onCancelled() {

@@ -46,7 +46,7 @@ class LineQueryTask2 extends AsyncTask<String, Object, Object> {
     }
 
     protected Object doInBackground(String... params) {
-        return fetch((String[]) params);
+        return fetch(params);
     }
 
     protected void onCancelled() {

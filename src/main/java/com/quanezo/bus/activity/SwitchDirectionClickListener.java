@@ -45,18 +45,18 @@ class SwitchDirectionClickListener implements View.OnClickListener {
             for (int i = 0; i < activity.lineForward.getStations().size(); i++) {
                 // Row layout: source 0 and 1, then "0","0", then source 2 to 4, then "0","0".
                 activity.stationRow = new String[9];
-                activity.stationRow[0] = ((String[]) activity.lineForward
-                        .getStations().get(i))[0];
-                activity.stationRow[1] = ((String[]) activity.lineForward
-                        .getStations().get(i))[1];
+                activity.stationRow[0] = activity.lineForward
+                        .getStations().get(i)[0];
+                activity.stationRow[1] = activity.lineForward
+                        .getStations().get(i)[1];
                 activity.stationRow[2] = "0";
                 activity.stationRow[3] = "0";
-                activity.stationRow[4] = ((String[]) activity.lineForward
-                        .getStations().get(i))[2];
-                activity.stationRow[5] = ((String[]) activity.lineForward
-                        .getStations().get(i))[3];
-                activity.stationRow[6] = ((String[]) activity.lineForward
-                        .getStations().get(i))[4];
+                activity.stationRow[4] = activity.lineForward
+                        .getStations().get(i)[2];
+                activity.stationRow[5] = activity.lineForward
+                        .getStations().get(i)[3];
+                activity.stationRow[6] = activity.lineForward
+                        .getStations().get(i)[4];
                 activity.stationRow[7] = "0";
                 activity.stationRow[8] = "0";
                 HCLIST.stations.add(activity.stationRow);
@@ -129,18 +129,18 @@ class SwitchDirectionClickListener implements View.OnClickListener {
                 for (int i = 0; i < activity.lineBackward.getStations()
                         .size(); i++) {
                     activity.stationRow = new String[9];
-                    activity.stationRow[0] = ((String[]) activity.lineBackward
-                            .getStations().get(i))[0];
-                    activity.stationRow[1] = ((String[]) activity.lineBackward
-                            .getStations().get(i))[1];
+                    activity.stationRow[0] = activity.lineBackward
+                            .getStations().get(i)[0];
+                    activity.stationRow[1] = activity.lineBackward
+                            .getStations().get(i)[1];
                     activity.stationRow[2] = "0";
                     activity.stationRow[3] = "0";
-                    activity.stationRow[4] = ((String[]) activity.lineBackward
-                            .getStations().get(i))[2];
-                    activity.stationRow[5] = ((String[]) activity.lineBackward
-                            .getStations().get(i))[3];
-                    activity.stationRow[6] = ((String[]) activity.lineBackward
-                            .getStations().get(i))[4];
+                    activity.stationRow[4] = activity.lineBackward
+                            .getStations().get(i)[2];
+                    activity.stationRow[5] = activity.lineBackward
+                            .getStations().get(i)[3];
+                    activity.stationRow[6] = activity.lineBackward
+                            .getStations().get(i)[4];
                     activity.stationRow[7] = "0";
                     activity.stationRow[8] = "0";
                     HCLIST.stations.add(activity.stationRow);
