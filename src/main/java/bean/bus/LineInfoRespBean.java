@@ -18,12 +18,15 @@ public class LineInfoRespBean {
 		return isbaidumap;
 	}
 
+	/**
+	 * A reply with line1 alone is read as a one-way line: line1 serves as line0.
+	 */
 	public LineStation getLine0() {
-		return line0;
+		return line0 != null ? line0 : line1;
 	}
 
 	public LineStation getLine1() {
-		return line1;
+		return line0 != null ? line1 : null;
 	}
 
 	public void setIsbaidumap(String isbaidumap) {

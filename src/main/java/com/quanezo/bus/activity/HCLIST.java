@@ -243,10 +243,6 @@ public class HCLIST extends Activity {
 		Gson gson = new Gson();
 		LineInfoRespBean lib = gson.fromJson(_jsondata, LineInfoRespBean.class);
 		baiduMapFlag = lib.getIsbaidumap();
-		// A line with only its reverse direction is shown as a one-way line.
-		if( lib.getLine0()==null ) {
-			lib.setLine0(lib.getLine1()); lib.setLine1(null);
-		}
 
 		// 显示首末班车
 		if (lib.getLine0().getFirstt() == null ) {

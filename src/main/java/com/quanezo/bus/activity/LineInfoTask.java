@@ -53,10 +53,6 @@ class LineInfoTask extends AsyncTask<String, Void, String> {
 				if (m.getErrorcode().equals("0000")) {
 					final LineInfoRespBean lineInfo = gson.fromJson(
 							m.getContent(), LineInfoRespBean.class);
-					if (lineInfo.getLine0() == null) {
-						lineInfo.setLine0(lineInfo.getLine1());
-						lineInfo.setLine1(null);
-					}
 					activity.nearStation = lineInfo.getLine0();
 					activity.startStation = lineInfo.getLine1();
 					// line0 is shown by default, and the swap button toggles to line1.

@@ -39,10 +39,6 @@ class LineInfoTask3  extends AsyncTask<String, Void, String>{
             MessageRespBean message = new Gson().fromJson(content, MessageRespBean.class);
             if (message.getErrorcode().equals("0000")) {
                 LineInfoRespBean lineInfoRespBean = new Gson().fromJson(message.getContent(), LineInfoRespBean.class);
-                if (lineInfoRespBean.getLine0() == null) {
-                    lineInfoRespBean.setLine0(lineInfoRespBean.getLine1());
-                    lineInfoRespBean.setLine1(null);
-                }
                 LineInfoRespBean.LineStation lineStation1 = lineInfoRespBean.getLine0();
                 LineInfoRespBean.LineStation lineStation2 = lineInfoRespBean.getLine1();
                 // The directions of a line picked before go, unchecked and unheard, so check(0) below
