@@ -31,11 +31,9 @@ public class DTZD extends Activity {
 	DemoApplication app;
 	SharedPreferences prefs;
 	/**
-	 * Static, so one view is shared by every instance. It is set in onCreate and set to null in
-	 * onDestroy of the instance that set it last.
+	 * Set in onCreate and set to null in onDestroy.
 	 */
-	static MapView mapView = null;
-	private MapView ownMapView;
+	MapView mapView = null;
 	Bundle extras;
 	TextView titleView;
 	
@@ -66,7 +64,6 @@ public class DTZD extends Activity {
 		app = (DemoApplication) this.getApplication();
 		
 		mapView = (MapView) findViewById(R.id.bmapView);
-		ownMapView = mapView;
 		baiduMap = mapView.getMap();
 		
 		String lat = prefs.getString("lat","");
@@ -108,22 +105,20 @@ public class DTZD extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		ownMapView.onDestroy();
-		if (mapView == ownMapView) {
-			mapView = null;
-		}
+		mapView.onDestroy();
+		mapView = null;
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		ownMapView.onPause();
+		mapView.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		ownMapView.onResume();
+		mapView.onResume();
 		super.onResume();
 	}
 }
