@@ -27,7 +27,8 @@ public class TabTZGG3$NetworkStateReceiver extends BroadcastReceiver {
 
     boolean state = NetworkInfo.State.CONNECTED == wifi;
 
-    NetworkInfo.State gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    NetworkInfo.State gprs = mobileInfo != null ? mobileInfo.getState() : null;
     if (gprs == NetworkInfo.State.CONNECTED)
       state = true;
     if (!state) {
