@@ -50,10 +50,6 @@ class BusInfoTask extends AsyncTask<String, String, String> {
 	}
 
 	protected void handleResult(String result) {
-		if (result == null) {
-			service.handler.post(service.runnable);
-			return;
-		}
 		try {
 			if (result != null) {
 				MessageRespBean ms = new Gson().fromJson(result,MessageRespBean.class);
@@ -81,6 +77,8 @@ class BusInfoTask extends AsyncTask<String, String, String> {
 				if(isAlert==false){
 					service.handler.post(service.runnable);
 				}
+			} else {
+				service.handler.post(service.runnable);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
