@@ -312,6 +312,18 @@ public class TransferTest {
 	}
 
 	@Test
+	public void eachPolicysPlansComeBackWhenTheScreenIsRebuilt() throws Exception {
+		ActivityController<HCMainActivity> c = Robolectric.buildActivity(HCMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HCMainActivity.class).putExtra("place1", "我的位置").putExtra("place2", "南湖公园")
+						.putExtra("value1", "{\"lat\":34.75,\"lng\":113.66}").putExtra("value2", "{\"lat\":34.733,\"lng\":113.66}")).setup();
+		List<Class<? extends Fragment>> tabs = Arrays.asList(HCStationResultFragment1.class, HCStationResultFragment2.class,
+				HCStationResultFragment3.class, HCStationResultFragment4.class);
+		for (int page = 0; page < 4; page++) plans(c.get(), tabs.get(page), page);
+		c.recreate();
+		for (int page = 0; page < 4; page++) plans(c.get(), tabs.get(page), page);
+	}
+
+	@Test
 	public void withoutTheServerPlansStillComeAndTheTransferCallSaysItTimedOut() throws Exception {
 		deadPort();
 		HCMainActivity plans = start(new Intent(RuntimeEnvironment.getApplication(), HCMainActivity.class)

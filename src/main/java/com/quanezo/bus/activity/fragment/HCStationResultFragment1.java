@@ -58,13 +58,18 @@ public class HCStationResultFragment1 extends Fragment implements
 	HCStationTask ht;
 	TransitRouteResult res1;
 	
+	public HCStationResultFragment1() {
+	}
+
 	/**
 	 * The bundle must hold "place1", "place2" and the JSON locations "value1" and "value2". The
 	 * same bundle object is later extended and sent on when a row is clicked.
+	 * It is kept as the arguments too, so a fragment rebuilt by the system reads it back.
 	 */
 	public HCStationResultFragment1(Bundle bd) {
 		super();
 		this.bd = bd;
+		setArguments(bd);
 	}
 
 	public static TransitRouteLine transitrouteline;
@@ -161,6 +166,7 @@ public class HCStationResultFragment1 extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		bd = getArguments();
 		DemoApplication.getInstance().registerActivity(getActivity());
 		View contentView = inflater.inflate(R.layout.hcstationlist1, container,
 				false);
@@ -216,6 +222,12 @@ public class HCStationResultFragment1 extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(getActivity());
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mSearch.destroy();
 	}
 
 	@Override

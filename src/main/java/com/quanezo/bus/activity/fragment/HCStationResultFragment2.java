@@ -58,13 +58,18 @@ public class HCStationResultFragment2 extends Fragment implements
 	List<TransferRespBean.Transfer> stationlist = new ArrayList<TransferRespBean.Transfer>();
 	HCStationTask ht;
 
+	public HCStationResultFragment2() {
+	}
+
 	/**
 	 * The bundle needs "place1", "place2", "value1" and "value2". The click handler adds
 	 * "transfer" to this same object before forwarding it.
+	 * It is kept as the arguments too, so a fragment rebuilt by the system reads it back.
 	 */
 	public HCStationResultFragment2(Bundle bd) {
 		super();
 		this.bd = bd;
+		setArguments(bd);
 	}
 
 	@Override
@@ -164,6 +169,7 @@ public class HCStationResultFragment2 extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		bd = getArguments();
 		DemoApplication.getInstance().registerActivity(getActivity());
 		View contentView = inflater.inflate(R.layout.hcstationlist1, container,
 				false);
@@ -212,6 +218,12 @@ public class HCStationResultFragment2 extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(getActivity());
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mSearch.destroy();
 	}
 
 	@Override

@@ -50,12 +50,17 @@ public class HCStationResultFragment3 extends Fragment implements
 	String starts, ends, lineName;
 	String[] templines;
 	Bundle bd;
+	public HCStationResultFragment3() {
+	}
+
 	/**
 	 * The bundle must hold "value1" and "value2" as JSON of Location, or onCreateView throws on
 	 * toString. The same bundle object gets a "transfer" entry on each row tap and is forwarded.
+	 * It is kept as the arguments too, so a fragment rebuilt by the system reads it back.
 	 */
 	public HCStationResultFragment3(Bundle bd) {
 		this.bd=bd;
+		setArguments(bd);
 	}
 
 	HCStationTask ht;
@@ -92,6 +97,7 @@ public class HCStationResultFragment3 extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		bd = getArguments();
 
 		DemoApplication.getInstance().registerActivity(this.getActivity());
 		View view = inflater
@@ -259,6 +265,12 @@ public class HCStationResultFragment3 extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(getActivity());
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mSearch.destroy();
 	}
 
 }

@@ -50,12 +50,17 @@ OnGetRoutePlanResultListener {
 String starts, ends, lineName;
 String[] templines;
 Bundle bd;
+public HCStationResultFragment4() {
+}
+
 /**
  * The bundle must hold "value1" and "value2" as JSON of Location, or onCreateView throws on
  * toString. The same bundle object gets a "transfer" entry on each row tap and is forwarded.
+ * It is kept as the arguments too, so a fragment rebuilt by the system reads it back.
  */
 public HCStationResultFragment4(Bundle bd) {
 	this.bd=bd;
+	setArguments(bd);
 }
 
 HCStationTask ht;
@@ -91,6 +96,7 @@ private void initClass(LatLng select_s, LatLng select_e) {
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
+	bd = getArguments();
 
 	DemoApplication.getInstance().registerActivity(this.getActivity());
 	View view = inflater
@@ -257,6 +263,12 @@ public void onResume() {
 public void onPause() {
 	super.onPause();
 	MobclickAgent.onPause(getActivity());
+}
+
+@Override
+public void onDestroyView() {
+	super.onDestroyView();
+	mSearch.destroy();
 }
 
 }
