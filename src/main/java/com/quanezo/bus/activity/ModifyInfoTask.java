@@ -2,6 +2,10 @@ package com.quanezo.bus.activity;
 
 import android.os.AsyncTask;
 
+import bean.MessageRespBean;
+
+import com.google.gson.Gson;
+
 import net.api.http.client.HttpRequester;
 
 import util.AppUtil;
@@ -33,10 +37,14 @@ class ModifyInfoTask extends AsyncTask<String, Void, String> {
     protected void handleResult(String json) {
         try {
             AppUtil.dismissProgress();
-            // Only a null reply produces a message; any other reply is accepted without
-            // inspection.
+            // A null reply is a timeout; a reply other than "0000" shows the server's reason.
             if (json == null) {
                 AppUtil.showToast(owner, "访问超时！请检查您的网络稍后重试。");
+            } else {
+                MessageRespBean msg = new Gson().fromJson(json, MessageRespBean.class);
+                if (!msg.getErrorcode().equals("0000")) {
+                    AppUtil.showToast(owner, msg.getErrorinfo());
+                }
             }
         } catch (Exception exception) {
             exception.printStackTrace();

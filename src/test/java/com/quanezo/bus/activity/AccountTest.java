@@ -155,6 +155,22 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aProfileEditTheServerRefusesSaysWhy() throws Exception {
+		registered();
+		register("阿丙", "pw", "bing@mail.example");
+		register("阿丁", "pw", "ding@mail.example");
+		waitFor(login("阿丁", "pw")::isFinishing);
+		GRZL grzl = start(GRZL.class);
+		grzl.findViewById(R.id.tvnc).performClick();
+		Intent edit = nextStarted();
+		Activity gg = start(edit);
+		type(gg, R.id.content, "阿丙");
+		gg.findViewById(R.id.ok).performClick();
+		shadowOf(grzl).receiveResult(edit, 0, null);
+		toast("该昵称已被注册");
+	}
+
+	@Test
 	public void aSecondRegistrationIsTheAccountThePhoneGoesOnEditing() throws Exception {
 		registered();
 		String init = new HttpRequester().post("Init", "{\"imei\":\"account-test\"}");
