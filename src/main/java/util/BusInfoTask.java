@@ -29,10 +29,14 @@ class BusInfoTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * Runs on the main thread, so it may touch the activity directly; a null or unparsable reply
-	 * leaves timeoutTask unposted here.
+	 * Runs on the main thread, so it may touch the activity directly; every reply, failed or not,
+	 * posts timeoutTask again.
 	 */
 	protected void onResponse(final String bytes) {
+		// Removing before posting leaves a single pending tick and restarts the ten-tick
+		// cycle at once.
+		activity.handler.removeCallbacks(activity.timeoutTask);
+		if (!activity.isFinishing()) activity.handler.post(activity.timeoutTask);
 		if (bytes != null) {
 			try {
 				MessageRespBean respBean = new Gson().fromJson(bytes,
@@ -41,11 +45,6 @@ class BusInfoTask extends AsyncTask<String, Void, String> {
 						respBean.getContent(), BusInfoRespBean.class);
 
 				activity.allStops = busInfoRespBean.getList();
-				
-				// Removing before posting leaves a single pending tick and restarts the ten-tick
-				// cycle at once.
-				activity.handler.removeCallbacks(activity.timeoutTask);
-				activity.handler.post(activity.timeoutTask);
 
 				activity.drawStops(activity.allStops);
 			} catch (Exception e) {

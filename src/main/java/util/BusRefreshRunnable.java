@@ -12,7 +12,7 @@ class BusRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Ticks once a second; every tenth tick (index 10, 20, 30) fetches instead of
-		// rescheduling, and BusInfoTask reposts on success.
+		// rescheduling, and BusInfoTask reposts on each reply.
 		activity.index++;
 		if(activity.index%10 == 0) {
 			final BusInfoReqBean req = new BusInfoReqBean();
