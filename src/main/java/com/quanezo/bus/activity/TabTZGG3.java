@@ -90,6 +90,7 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
     int refreshCount=0;
     Handler handler = new MainHandler(this);
 	public LocationReceiver messageHandler = new LocationReceiver(this);
+	private final TabTZGG3$NetworkStateReceiver networkReceiver = new TabTZGG3$NetworkStateReceiver(this);
 	boolean autoScroll=true;
 	/**
 	 * Time in milliseconds of the last back press that showed the exit toast. Zero means there has
@@ -414,7 +415,7 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
 		// views it uses are set by then.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
-		registerReceiver(new TabTZGG3$NetworkStateReceiver(this), filter);
+		registerReceiver(networkReceiver, filter);
 		
 		prefs=DemoApplication.getPreferences();
         mainPager=(ViewPager)findViewById(R.id.vPager);
@@ -537,6 +538,12 @@ public class TabTZGG3 extends ActivityGroup implements View.OnClickListener{
 		// Stops the banner auto-scroll while the screen is not visible.
 		scheduler.shutdown();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(networkReceiver);
+		super.onDestroy();
 	}
 
 }

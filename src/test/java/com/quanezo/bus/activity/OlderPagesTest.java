@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import util.AppUtil;
 import util.DTZD;
 
@@ -71,5 +74,15 @@ public class OlderPagesTest {
 		View home = (View) main.findViewById(R.id.linenameRL).getParent();
 		for (int id : new int[] {R.id.ivtalk, R.id.btnmap, R.id.btnsys, R.id.btnyhq, R.id.btnfjzd})
 			assertFalse(home.findViewById(id).isShown());
+	}
+
+	@Test
+	public void aClosedScreenNoLongerHearsTheNetwork() throws Exception {
+		registered();
+		Robolectric.buildActivity(TabTZGG3.class).setup().destroy();
+		int shown = ShadowToast.shownToastCount();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		advance(0);
+		assertEquals(shown, ShadowToast.shownToastCount());
 	}
 }
