@@ -26,20 +26,19 @@ import util.AppUtil;
 
 public class AdOrderAdapter extends BaseAdapter {
 	/**
-	 * orders and activity are static, so every instance shares the list and activity passed to the
-	 * most recent constructor.
+	 * Each instance keeps the list and activity passed to its constructor.
 	 */
-	public static List<AdOrderInfoRespBean.AdOrder> orders;
+	public List<AdOrderInfoRespBean.AdOrder> orders;
 	LayoutInflater inflater;
 	AdOrderViewHolder holder;
-	public  static Activity activity;
+	public Activity activity;
 
 	public AdOrderAdapter(Activity activity,
 			List<AdOrderInfoRespBean.AdOrder> orders) {
-		AdOrderAdapter.activity = activity;
+		this.activity = activity;
 		this.inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		AdOrderAdapter.orders = orders;
+		this.orders = orders;
 		refresh();
 	}
 
