@@ -104,6 +104,7 @@ public class MainActivity extends Activity {
 		
 		slidingLayout = (SlidingLayout) findViewById(R.id.slidingLayout);
 		ivTopMenu = (ImageButton) findViewById(R.id.menuButton);
+		expandableList = (ExpandableListView) findViewById(R.id.expandableList);
 		// initData must run before the adapter is built, because the adapter is given the filled
 		// lists.
 		initData();
